@@ -1,0 +1,100 @@
+package fmy.latian.storysplit.Classes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import fmy.latian.storysplit.Models.ModVideo;
+import fmy.latian.storysplit.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each ModVideo to a video_thumb view. It holds the caller's list as given, not a copy, so
+ * changes to that list show only after a notify call.
+ */
+public class AdapterVidGallery extends RecyclerView.Adapter<AdapterVidGallery.ViewHolder> {
+
+    ArrayList<ModVideo> videos;
+    Context ctx;
+    Activity act;
+    OnItemClickListener mItemClickListener;
+
+
+    public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
+        this.mItemClickListener = mItemClickListener;
+    }
+
+    public AdapterVidGallery(Context mContext, ArrayList<ModVideo> mVideos, Activity mAct) {
+        videos = mVideos;
+        ctx = mContext;
+        act = mAct;
+    }
+
+    @Override
+    public AdapterVidGallery.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_thumb, parent, false);
+        final ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(AdapterVidGallery.ViewHolder holder, int position) {
+        ModVideo vid = videos.get(position);
+        Glide
+                .with(ctx)
+                .load("file://" + vid.getThumb())
+                .skipMemoryCache(false)
+                .into(holder.ImgViewThumb);
+        // The duration is shown as the raw number from the model, with no time formatting.
+        holder.TxtViewDuration.setText(String.valueOf(videos.get(position).getDurationTime()));
+
+        // Only selected items get the border drawable here.
+        if(vid.getSelected())
+            holder.RLVideoInner.setBackground(ResourcesCompat.getDrawable(ctx.getResources(), R.drawable.video_item_border, null));
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        SquareRelativeLayout RLVideoWrapper;
+        RelativeLayout RLVideoInner;
+        RelativeLayout RLSelected;
+        ImageView ImgViewThumb;
+        TextView TxtViewDuration;
+
+
+        public ViewHolder (View v) {
+            super(v);
+            RLVideoWrapper = (SquareRelativeLayout) v.findViewById(R.id.elementRootView);
+            RLVideoInner = (RelativeLayout) v.findViewById(R.id.RLVideoInner2);
+            ImgViewThumb =  (ImageView) v.findViewById(R.id.imgview_vid_thumb);
+            TxtViewDuration = (TextView) v.findViewById(R.id.txt_duration);
+            v.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // A listener must be set before the first click, or this throws. getAdapterPosition
+            // can be NO_POSITION (-1) while the item is being removed.
+            mItemClickListener.onItemClick(view, getAdapterPosition());
+        }
+    }
+
+    public interface OnItemClickListener {
+        public void onItemClick(View view , int position);
+    }
+
+}

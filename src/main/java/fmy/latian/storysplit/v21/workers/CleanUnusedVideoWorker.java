@@ -1,0 +1,109 @@
+package fmy.latian.storysplit.v21.workers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import fmy.latian.storysplit.v21.data.model.Configuration;
+import fmy.latian.storysplit.v21.data.model.Task;
+import fmy.latian.storysplit.v21.data.sharedPref.SharedPrefRepository;
+import fmy.latian.storysplit.v21.util.ConstantVariables;
+import fmy.latian.storysplit.v21.util.SplitterUtil;
+import fmy.latian.storysplit.v21.util.WorkerUtil;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.io.File;
+
+/**
+ * Deletes the current process's temporary output file, asks the media scanner to rescan storage,
+ * then resets the shared process status to 0.
+ */
+public class CleanUnusedVideoWorker extends RxWorker {
+
+    private Context ctx;
+    private SharedPrefRepository sharedPrefRepo;
+
+    @SuppressLint("RestrictedApi")
+    public CleanUnusedVideoWorker(Context ctx, @NonNull WorkerParameters workerParams) {
+        super(ctx, workerParams);
+        this.ctx = ctx;
+        SharedPreferences sharedPrefs = ctx.getSharedPreferences(ConstantVariables.SHARED_PREF_KEY, Context.MODE_PRIVATE);
+        this.sharedPrefRepo = new SharedPrefRepository(sharedPrefs);
+    }
+
+    private void showNotifFinishedCleaning() {
+        Task tasks = new Task();
+        tasks.setComplete(true);
+        tasks.setType(1);
+        tasks.setName("Finishing Video");
+        tasks.setDescr("Finishing video");
+        tasks.setProgress(100);
+        tasks.setComplete(true);
+        tasks.setProgressDescr("Splitting video done");
+        WorkerUtil.makeStatusNotification(ctx, tasks);
+        setProgress(WorkerUtil.encodeDataTask(tasks));
+    }
+
+    private void showNotifStartCleaning() {
+        Task tasks = new Task();
+        tasks.setType(1);
+        tasks.setName("Finishing Video");
+        tasks.setDescr("Finishing video");
+        tasks.setProgress(100);
+        tasks.setComplete(true);
+        tasks.setProgressDescr("Finishing splitting video");
+        WorkerUtil.makeStatusNotification(ctx, tasks);
+        setProgress(WorkerUtil.encodeDataTask(tasks));
+    }
+
+    @NonNull
+    @Override
+    public Single<Result> createWork() {
+        // The start notification is shown before the Completable is built, then the calling thread
+        // blocks for one second; an interrupt is only printed and the work still goes on.
+        showNotifStartCleaning();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        // The configuration is read once here, when createWork runs, not when the action later
+        // executes.
+        Configuration config = sharedPrefRepo.getCurrentProcess().getConfiguration();
+        return Completable.fromAction(() -> {
+            String filePath = SplitterUtil.getDestTempFile(config.getVideo().getFilename());
+            // With no temp path nothing is deleted or scanned, yet the status is still reset and
+            // the finished notice shown.
+            if (filePath != null) {
+                File file = new File(filePath);
+                if (file.exists()){
+                    // The delete result is ignored, so a file that fails to delete still ends in
+                    // success.
+                    file.delete();
+                }
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                // The scan targets the external storage root, not the deleted file's path.
+                intent.setData(Uri.fromFile(Environment.getExternalStorageDirectory()));
+                ctx.sendBroadcast(intent);
+            }
+        }).toSingleDefault(true)
+                .doOnSuccess(res -> {
+                    // Only the success path resets the status; if the action throws, the Single
+                    // errors and the status stays as it was.
+                    sharedPrefRepo.setCurrentProcessStatus(0);
+                    showNotifFinishedCleaning();
+                })
+                .map(res -> Result.success());
+    }
+}
