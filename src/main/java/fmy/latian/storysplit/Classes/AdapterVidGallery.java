@@ -2,8 +2,8 @@ package fmy.latian.storysplit.Classes;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 
 import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.R;
+import fmy.latian.storysplit.v21.libs.FmySquareRelativeLayout;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class AdapterVidGallery extends RecyclerView.Adapter<AdapterVidGallery.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-        SquareRelativeLayout RLVideoWrapper;
+        FmySquareRelativeLayout RLVideoWrapper;
         RelativeLayout RLVideoInner;
         RelativeLayout RLSelected;
         ImageView ImgViewThumb;
@@ -78,7 +79,7 @@ public class AdapterVidGallery extends RecyclerView.Adapter<AdapterVidGallery.Vi
 
         public ViewHolder (View v) {
             super(v);
-            RLVideoWrapper = (SquareRelativeLayout) v.findViewById(R.id.elementRootView);
+            RLVideoWrapper = (FmySquareRelativeLayout) v.findViewById(R.id.elementRootView);
             RLVideoInner = (RelativeLayout) v.findViewById(R.id.RLVideoInner2);
             ImgViewThumb =  (ImageView) v.findViewById(R.id.imgview_vid_thumb);
             TxtViewDuration = (TextView) v.findViewById(R.id.txt_duration);

@@ -1,0 +1,41 @@
+package fmy.latian.storysplit.Classes;
+
+/**
+ * Time and part-count helpers for the split screens and Splitter.
+ */
+public class Helper {
+
+    /**
+     * Parts as Splitter.executePart cuts them: whole parts of perPartMs, and a last part that ends
+     * at the stop. 40000 at 15000 gives 3. A part length of 0 (the field may read "0") gives 0.
+     */
+    public static int numberOfPart(int durationMs, int perPartMs) {
+        if (perPartMs <= 0)
+            return 0;
+        return (int) Math.ceil((double) durationMs / perPartMs);
+    }
+
+    /**
+     * Same form as ModVideo.getDurationTime: 61500 gives "01:01", 3725000 gives "1:02:05".
+     */
+    public static String formatTime(int ms) {
+        long seconds = ms / 1000;
+
+        long second = seconds % 60;
+        long minute = seconds / 60 % 60;
+        long hour = seconds / 3600 % 24;
+
+        if (seconds >= 3600)
+            return String.format("%d:%02d:%02d", hour, minute, second);
+        else
+            return String.format("%02d:%02d", minute, second);
+    }
+
+    /**
+     * "hh:mm:ss" (as in ffmpeg's time=, any ".xx" dropped) in seconds: "00:01:05" gives 65.
+     */
+    public static int timeToInt(String time) {
+        String[] hms = time.split("\\.")[0].split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+}
