@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
     void showDialogFinish() {
         FM = getSupportFragmentManager();
         FT = FM.beginTransaction();
-        PopupVideoFragment newFragment = PopupVideoFragment.newInstance(false);
+        PopupVideoFragment newFragment = PopupVideoFragment.newInstance(false, videouploaded.getPath());
         newFragment.show(FT, "dialog");
     }
 

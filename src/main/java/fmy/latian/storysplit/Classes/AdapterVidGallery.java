@@ -59,9 +59,11 @@ public class AdapterVidGallery extends RecyclerView.Adapter<AdapterVidGallery.Vi
         // The duration is shown as the raw number from the model, with no time formatting.
         holder.TxtViewDuration.setText(String.valueOf(videos.get(position).getDurationTime()));
 
-        // Only selected items get the border drawable here.
+        // Selected items get the border drawable; a reused holder of an unselected item loses it.
         if(vid.getSelected())
             holder.RLVideoInner.setBackground(ResourcesCompat.getDrawable(ctx.getResources(), R.drawable.video_item_border, null));
+        else
+            holder.RLVideoInner.setBackground(null);
     }
 
     @Override

@@ -7,11 +7,9 @@ public class Helper {
 
     /**
      * Parts as Splitter.executePart cuts them: whole parts of perPartMs, and a last part that ends
-     * at the stop. 40000 at 15000 gives 3. A part length of 0 (the field may read "0") gives 0.
+     * at the stop. 40000 at 15000 gives 3.
      */
     public static int numberOfPart(int durationMs, int perPartMs) {
-        if (perPartMs <= 0)
-            return 0;
         return (int) Math.ceil((double) durationMs / perPartMs);
     }
 

@@ -105,7 +105,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
             if (!ActivityCompat.shouldShowRequestPermissionRationale(mAct,
                     WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(mAct,
                     READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(mAct, new String[]{WRITE_EXTERNAL_STORAGE,READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
+                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,READ_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
         } else {
             populateVideos();

@@ -137,7 +137,8 @@ public class FinishFragment extends Fragment implements AdapterVidGallery.OnItem
 
     @Override
     public void onItemClick(View view, int position) {
-        // The tapped position is not passed on; the host alone decides what the dialog shows.
+        // The tapped part is stored on MainActivity as videouploaded, which the host's dialog plays.
+        mAct.videouploaded = Videos.get(position);
         mVideoGalleryCallback.onClickDialog();
     }
 

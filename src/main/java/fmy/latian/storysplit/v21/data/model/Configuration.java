@@ -57,7 +57,7 @@ public class Configuration {
      * gives 35000.
      */
     public int getFromByIndex(int index) {
-        return index * partDuration + from;
+        return index * partDuration * (partTimeUnit == PART_TIME_UNIT_SECONDS ? 1: 60) + from;
     }
 
     public String getFromMMSS() {
@@ -92,9 +92,9 @@ public class Configuration {
         int remainingLastPartDuration = totalDuration % (convertedPartDuration);
         // Integer division happens before ceil, so this rounds down.
         int count = (int) Math.ceil(totalDuration / convertedPartDuration);
-        // A leftover over one second adds a part. With part 15000, a total of 47000 leaves 2000
-        // and gives 4 parts; a total of 45500 leaves 500 and gives 3.
-        return remainingLastPartDuration > 1000 ? count + 1 : count;
+        // A leftover of one second or more adds a part. With part 15000, a total of 47000 leaves
+        // 2000 and gives 4 parts; a total of 45500 leaves 500 and gives 3.
+        return remainingLastPartDuration >= 1000 ? count + 1 : count;
     }
 
     public String getPartitioning() {
@@ -137,10 +137,10 @@ public class Configuration {
     public int lastPartDuration() {
         int convertedPartDuration = partDuration * (partTimeUnit == PART_TIME_UNIT_SECONDS ? 1: 60);
         // Total 47600 with part 15000 gives 47000 % 15000 = 2000. An exact fit returns the full
-        // partDuration.
+        // part length.
         int remainingLastPartDuration = roundThousand(totalDuration) % convertedPartDuration;
         if (remainingLastPartDuration == 0) {
-            return partDuration;
+            return convertedPartDuration;
         } else {
             return remainingLastPartDuration;
         }
