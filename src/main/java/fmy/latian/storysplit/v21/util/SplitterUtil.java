@@ -35,8 +35,10 @@ public class SplitterUtil {
         // Handle input source
         if (configuration.getMethod() == Configuration.METHOD_MORE_ACCURATE) {
             // The more accurate method cuts from the re-encoded temp copy in the destination
-            // directory. The re-encoding command must therefore have finished first.
+            // directory, which starts at from. The re-encoding command must therefore have
+            // finished first.
             videoLocation = getDestTempFile(configuration.getVideo().getFilename());
+            fromTime = TimeUtil.millisecondToTimeWithComma(configuration.getFromByIndex(partIndex) - configuration.getFrom());
         }
 
         // quotes due to spaces in path

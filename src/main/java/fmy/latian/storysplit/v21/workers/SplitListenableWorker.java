@@ -74,6 +74,7 @@ public class SplitListenableWorker extends ListenableWorker {
 
     @Override
     public void onStopped() {
+        compositeDisposable.dispose();
         WorkerUtil.cancelNotification(context);
     }
 

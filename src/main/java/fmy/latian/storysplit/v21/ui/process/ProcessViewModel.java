@@ -86,10 +86,13 @@ public class ProcessViewModel extends BaseViewModel {
     }
 
     /**
-     * Emits the first tagged WorkInfo, or null when the list is empty.
+     * Emits the first unfinished tagged WorkInfo, else the first one, or null when the list is
+     * empty.
      */
     public LiveData<WorkInfo> getInitialWorkerInfo() {
         return Transformations.map(mInitWorkInfos, workInfos -> {
+            for (WorkInfo workInfo : workInfos)
+                if (!workInfo.getState().isFinished()) return workInfo;
             if (workInfos.size()>0)
                 return workInfos.get(0);
             else
