@@ -45,13 +45,18 @@ public class ShadowMediaMetadataRetriever {
 
     @Implementation
     protected void setDataSource(FileDescriptor fd) {
+        setDataSource(fd, 0, -1);
+    }
+
+    @Implementation
+    protected void setDataSource(FileDescriptor fd, long offset, long length) {
         try {
             File file = File.createTempFile("retriever", null);
             file.deleteOnExit();
             // Left open: closing it would close the caller's descriptor.
             FileChannel in = new FileInputStream(fd).getChannel();
             try (FileChannel out = new FileOutputStream(file).getChannel()) {
-                in.transferTo(0, in.size(), out);
+                in.transferTo(offset, length < 0 ? in.size() - offset : length, out);
             }
             release();
             copy = file;
