@@ -100,6 +100,20 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
     }
 
+    @Test
+    public void aDexterErrorShowsItsMessageAndQuits() throws Exception {
+        Activity splash = startWithoutStorage();
+
+        // Back from the settings page while Dexter still waits for the prompt: Dexter refuses the new check.
+        shadowOf(splash).callOnActivityResult(101, Activity.RESULT_CANCELED, null);
+
+        assertTrue(ShadowToast.showedToast("Error occurred! REQUEST_ONGOING"));
+        assertEquals(QUIT, ShadowToast.getTextOfLatestToast());
+        Start.idle(Duration.ofMillis(2000));
+        assertTrue(splash.isFinishing());
+        denyInDexter(); // the first request ends, so Dexter takes the next test's
+    }
+
     /** Starts the launcher on a device where only INTERNET, a normal permission, is granted at install. */
     private Activity startWithoutStorage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
