@@ -65,6 +65,7 @@ public class Start {
         prepare(videos.isEmpty() ? null : new File(videos));
         String name = System.getProperty("storysplit.activity", "");
         Activity activity = launch(name.isEmpty() ? null : Class.forName(name).asSubclass(Activity.class));
+        idle(Duration.ofSeconds(3)); // thumbnails load in the background
         File png = new File("target/screen.png");
         screenshot(activity, png);
         System.out.println(describe(activity));
