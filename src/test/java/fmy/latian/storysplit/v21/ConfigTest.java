@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -62,12 +60,7 @@ public class ConfigTest {
     /** Starts the app, taps the 40 s clip in the gallery and SELECT VIDEO. */
     private ConfigActivity openConfig() throws Exception {
         Clips.make(new File(videos.newFolder("Trip"), "clip.mp4"), 40, 0);
-        Start.prepare(videos.getRoot());
-        Activity gallery = Start.launch(null);
-        ((RecyclerView) gallery.findViewById(R.id.RvViedos)).getChildAt(0).findViewById(R.id.wrapperOutter).performClick();
-        Start.idle(Duration.ofSeconds(2));
-        gallery.findViewById(R.id.btnSelectVideo).performClick();
-        return (ConfigActivity) Start.follow(gallery);
+        return (ConfigActivity) SplitTest.config(videos.getRoot());
     }
 
     private static View openSheet(ConfigActivity config, int row, String tag) throws Exception {
