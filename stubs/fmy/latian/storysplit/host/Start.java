@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -74,6 +75,9 @@ public class Start {
 
     /** Registers the device, starts the providers, copies the videos and grants the permissions. */
     public static void prepare(File videos) throws Exception {
+        // The native graphics runtime looks up the java.nio buffer classes on its first use and
+        // aborts the JVM when that falls on a background thread (Glide, a worker); use it here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         Application app = RuntimeEnvironment.getApplication();
         MediaStoreProvider.register();
         ProviderInfo[] providers = app.getPackageManager()

@@ -223,7 +223,8 @@ public class V21ActivityFinishBindingImpl extends V21ActivityFinishBinding  {
                     // read viewModel.config.getValue().getTotalDurationMMSS()
                     viewModelConfigGetValueGetTotalDurationMMSS = viewModelConfigGetValue.getTotalDurationMMSS();
                     // read viewModel.config.getValue().getPartDuration()
-                    viewModelConfigGetValueGetPartDuration = viewModelConfigGetValue.getPartDuration();
+                    viewModelConfigGetValueGetPartDuration = viewModelConfigGetValue.getPartDuration()
+                            * (viewModelConfigGetValue.getPartTimeUnit() == 0 ? 1 : 60);
                 }
 
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,8 +25,11 @@ import com.google.android.gms.ads.AdView;
 import fmy.latian.storysplit.Clips;
 import fmy.latian.storysplit.R;
 import fmy.latian.storysplit.host.Start;
+import fmy.latian.storysplit.v21.data.model.Process;
+import fmy.latian.storysplit.v21.data.sharedPref.SharedPrefRepository;
 import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
+import fmy.latian.storysplit.v21.util.ConstantVariables;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +76,13 @@ public class ResultsTest {
         assertEquals("00:12", text(results, R.id.tvTo));
         assertEquals("00:02/00:12", text(results, R.id.tvDuration));
         assertEquals("5 Videos", text(results, R.id.tvResult));
+        Process minutes = SplitTest.stored(); // as a 75 s clip split in 1-minute parts stores it
+        minutes.getConfiguration().setPartDuration(1000);
+        minutes.getConfiguration().setPartTimeUnit(1);
+        minutes.getConfiguration().setTotalDuration(75000);
+        new SharedPrefRepository(app().getSharedPreferences(ConstantVariables.SHARED_PREF_KEY, Context.MODE_PRIVATE))
+                .setProcess(minutes);
+        assertEquals("01:00/01:15", text(Start.start(new Intent(app(), FinishActivity.class)), R.id.tvDuration));
 
         RecyclerView list = results.findViewById(R.id.rv);
         assertEquals(6, list.getAdapter().getItemCount());
