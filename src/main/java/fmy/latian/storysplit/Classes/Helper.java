@@ -1,5 +1,7 @@
 package fmy.latian.storysplit.Classes;
 
+import fmy.latian.storysplit.Models.ModVideo;
+
 /**
  * Time and part-count helpers for the split screens and Splitter.
  */
@@ -14,19 +16,12 @@ public class Helper {
     }
 
     /**
-     * Same form as ModVideo.getDurationTime: 61500 gives "01:01", 3725000 gives "1:02:05".
+     * ModVideo.getDurationTime's form: 61500 gives "01:01", 3725000 gives "1:02:05".
      */
     public static String formatTime(int ms) {
-        long seconds = ms / 1000;
-
-        long second = seconds % 60;
-        long minute = seconds / 60 % 60;
-        long hour = seconds / 3600 % 24;
-
-        if (seconds >= 3600)
-            return String.format("%d:%02d:%02d", hour, minute, second);
-        else
-            return String.format("%02d:%02d", minute, second);
+        ModVideo video = new ModVideo();
+        video.setDuration(ms);
+        return video.getDurationTime();
     }
 
     /**

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,10 +25,8 @@ import fmy.latian.storysplit.Clips;
 import fmy.latian.storysplit.R;
 import fmy.latian.storysplit.host.Start;
 import fmy.latian.storysplit.v21.data.model.Process;
-import fmy.latian.storysplit.v21.data.sharedPref.SharedPrefRepository;
 import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
-import fmy.latian.storysplit.v21.util.ConstantVariables;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,8 +77,7 @@ public class ResultsTest {
         minutes.getConfiguration().setPartDuration(1000);
         minutes.getConfiguration().setPartTimeUnit(1);
         minutes.getConfiguration().setTotalDuration(75000);
-        new SharedPrefRepository(app().getSharedPreferences(ConstantVariables.SHARED_PREF_KEY, Context.MODE_PRIVATE))
-                .setProcess(minutes);
+        SplitTest.repository().setProcess(minutes);
         assertEquals("01:00/01:15", text(Start.start(new Intent(app(), FinishActivity.class)), R.id.tvDuration));
 
         RecyclerView list = results.findViewById(R.id.rv);

@@ -292,9 +292,12 @@ public class SplitTest {
                 .compareTo(b.getName().substring(b.getName().lastIndexOf('_')))).collect(Collectors.toList());
     }
 
+    static SharedPrefRepository repository() {
+        return new SharedPrefRepository(app().getSharedPreferences(ConstantVariables.SHARED_PREF_KEY, Context.MODE_PRIVATE));
+    }
+
     static Process stored() {
-        return new SharedPrefRepository(app().getSharedPreferences(ConstantVariables.SHARED_PREF_KEY, Context.MODE_PRIVATE))
-                .getCurrentProcess();
+        return repository().getCurrentProcess();
     }
 
     static String text(Activity activity, int id) {
