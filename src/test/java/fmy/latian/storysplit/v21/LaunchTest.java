@@ -54,6 +54,16 @@ public class LaunchTest {
     }
 
     @Test
+    public void backDuringTheSplashLeavesWithoutTheCheck() throws Exception {
+        Start.prepare(null);
+        Activity splash = Start.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Start.idle(Duration.ofMillis(1000));
+        splash.onBackPressed();
+        Start.idle(Duration.ofMillis(2500));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void deniedShowsTheErrorAndQuitsTwoSecondsLater() throws Exception {
         // The user denied once before, so Android asks for a rationale; the app goes on to the prompt.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);

@@ -79,8 +79,10 @@ public class SplashActivity extends BaseActivity implements SplashNav {
         });
 
         // The check starts 3000 ms after creation and is scheduled again each time onCreate runs.
+        // It is skipped when this activity has since been left or destroyed (back, rotation).
         new Handler().postDelayed(() -> {
-            viewModel.checkPermission();
+            if (!isFinishing() && !isDestroyed())
+                viewModel.checkPermission();
         }, 3000);
     }
 
