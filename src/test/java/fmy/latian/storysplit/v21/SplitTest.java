@@ -172,7 +172,10 @@ public class SplitTest {
         assertEquals(Arrays.asList(WorkInfo.State.FAILED, WorkInfo.State.FAILED), states());
         assertEquals(0, stored().getStatus());
         assertNull(stored().getResult());
-        assertEquals(View.VISIBLE, process.findViewById(R.id.btnViewResult).getVisibility());
+        assertEquals("Splitting video failed", text(process, R.id.tvTaskDescr));
+        assertEquals(View.GONE, process.findViewById(R.id.spinkit).getVisibility());
+        assertEquals(View.GONE, process.findViewById(R.id.btnViewResult).getVisibility());
+        assertEquals(View.VISIBLE, process.findViewById(R.id.btnCancelVideo).getVisibility());
     }
 
     @Test

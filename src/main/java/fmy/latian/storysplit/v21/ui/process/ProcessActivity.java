@@ -10,6 +10,7 @@ import android.widget.Button;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -30,7 +31,7 @@ import javax.inject.Inject;
 
 /**
  * Shows progress of the split job. The user can cancel it while work runs, or open the result once
- * the tagged work reaches a finished state.
+ * the tagged work has succeeded.
  */
 public class ProcessActivity extends BaseActivity {
 
@@ -141,14 +142,18 @@ public class ProcessActivity extends BaseActivity {
             }
         });
 
-        // Any terminal state counts as done, including cancelled or failed. A null entry or
-        // unfinished work keeps the spinner and cancel button.
+        // Only succeeded work counts as done; failed or cancelled work stops the spinner, says so
+        // and keeps the cancel button. A null entry or unfinished work keeps the spinner and
+        // cancel button.
         viewModel.getInitialWorkerInfo().observe(this, workInfo -> {
-            if (workInfo != null && workInfo.getState().isFinished()){
+            if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED){
                 binding.spinkit.setVisibility(View.GONE);
                 binding.btnCancelVideo.setVisibility(View.GONE);
                 binding.tvTaskDescr.setText("Splitting video done");
                 binding.btnViewResult.setVisibility(View.VISIBLE);
+            } else if (workInfo != null && workInfo.getState().isFinished()) {
+                binding.spinkit.setVisibility(View.GONE);
+                binding.tvTaskDescr.setText(workInfo.getState() == WorkInfo.State.FAILED ? "Splitting video failed" : "Splitting video cancelled");
             } else {
                 binding.btnCancelVideo.setVisibility(View.VISIBLE);
                 binding.btnViewResult.setVisibility(View.GONE);
