@@ -156,7 +156,7 @@ public class ConfigTest {
     }
 
     @Test
-    public void sheetsSeekResetShowTheStripAndRefuseEmptyParts() throws Exception {
+    public void sheetsSeekResetShowTheStripAndRefuseEmptyOrTooLongParts() throws Exception {
         ConfigActivity config = openConfig();
         Player player = ((PlayerView) config.findViewById(R.id.vvExoPreview)).getPlayer();
 
@@ -198,8 +198,13 @@ public class ConfigTest {
         setPart(sheet, "", 0);
         assertEquals("Duration must not be empty", ShadowToast.getTextOfLatestToast());
         setPart(sheet, "0", 0);
-        assertEquals(2, ShadowToast.shownToastCount());
+        // Too many digits for an int, and lengths whose milliseconds overflow one.
+        setPart(sheet, "99999999999", 0);
+        setPart(sheet, "2147484", 0);
+        setPart(sheet, "35792", 1);
+        assertEquals(5, ShadowToast.shownToastCount());
         assertTrue(partition.getDialog().isShowing());
+        assertEquals(40000, config.getViewModel().getConfig().getValue().getPartDuration()); // as RESET left it
         setPart(sheet, "1", 1);
         assertNull(partition.getDialog());
         assertEquals("1 File(s) @ 01:00", text(config.getWindow().getDecorView(), R.id.LabelNumber));

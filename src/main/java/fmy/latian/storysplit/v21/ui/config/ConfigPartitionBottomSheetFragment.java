@@ -32,14 +32,19 @@ public class ConfigPartitionBottomSheetFragment extends BottomSheetDialogFragmen
     }
 
     /**
-     * An empty entry and a value of zero or below both get the same message, and the sheet stays
-     * open.
+     * An empty entry, a value of zero or below and one whose milliseconds (minutes: times 60) do
+     * not fit an int all get the same message, and the sheet stays open.
      */
     private void setPart() {
         if (!TextUtils.isEmpty(binding.etPartDuration.getText().toString())) {
-            int input = Integer.parseInt(binding.etPartDuration.getText().toString());
+            int input;
+            try {
+                input = Integer.parseInt(binding.etPartDuration.getText().toString());
+            } catch (NumberFormatException e) {
+                input = 0; // too many digits for an int
+            }
 
-            if (input > 0) {
+            if (input > 0 && input <= Integer.MAX_VALUE / (binding.SpinnerTimeUnit.getSelectedItemPosition() == 1 ? 60000 : 1000)) {
                 // The entry is multiplied by 1000 before being passed on; the spinner position (0
                 // Seconds, 1 Minutes) is passed as the unit.
                 viewModel.setPartition(input * 1000, binding.SpinnerTimeUnit.getSelectedItemPosition());
