@@ -40,8 +40,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +155,16 @@ public class ConfigTest {
         assertEquals(10000, stored.getPartDuration());
         assertEquals(0, stored.getPartTimeUnit());
         assertEquals(Configuration.METHOD_MORE_ACCURATE, stored.getMethod());
+    }
+
+    @Test
+    public void thePreviewIsPreparedAgainWhenTheScreenComesBack() throws Exception {
+        ActivityController<ConfigActivity> screen = Robolectric.buildActivity(ConfigActivity.class, openConfig().getIntent()).setup();
+        Player player = ((PlayerView) screen.get().findViewById(R.id.vvExoPreview)).getPlayer();
+        screen.pause().stop();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        screen.restart().start().resume();
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test

@@ -159,7 +159,8 @@ public class ConfigActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the player when the screen is destroyed; onPause only stops it.
+        // Releases the player when the screen is destroyed; onPause only stops it and onResume
+        // prepares it again.
         player.stop();
         player.release();
     }
@@ -201,6 +202,13 @@ public class ConfigActivity extends BaseActivity {
         super.onPause();
 
         player.stop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player stopped in onPause is idle; preparing it again brings the preview back.
+        player.prepare();
     }
 
     public void showBottomSheetDuration() {
