@@ -33,13 +33,16 @@ import fmy.latian.storysplit.host.Start;
 import fmy.latian.storysplit.v21.data.model.Directory;
 import fmy.latian.storysplit.v21.data.model.Video;
 import fmy.latian.storysplit.v21.ui.config.ConfigActivity;
+import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +127,21 @@ public class GalleryTest {
         gallery.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("Please tap BACK again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(gallery.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenReleasesTheOldPlayer() throws Exception {
+        Start.prepare(null);
+        ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class).setup();
+        long players = players();
+        screen.recreate();
+        for (int wait = 0; wait < 20 && players() > players; wait++) Start.idle(Duration.ofMillis(100));
+        assertEquals(players, players());
+    }
+
+    /** The playback threads of the ExoPlayers alive in this process. */
+    private static long players() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
     }
 
     @Test

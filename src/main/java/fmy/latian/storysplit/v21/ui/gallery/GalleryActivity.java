@@ -233,6 +233,12 @@ public class GalleryActivity extends BaseActivity implements AdapterView.OnItemS
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        exoPlayer.release();
+    }
+
     //endregion
     @Override
     public void onItemClicked(Video video) {
