@@ -91,6 +91,9 @@ public class ResultsTest {
                 assertEquals(Arrays.asList(parts.get(parted[row]).getName(), "00:02"), texts(item, new ArrayList<>()));
             }
         }
+        list.getAdapter().notifyDataSetChanged(); // the ad row is bound again: still one banner
+        Start.idle(Duration.ofMillis(300));
+        assertEquals(1, ((ViewGroup) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.adsWrapper)).getChildCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(results).getNextStartedActivity();

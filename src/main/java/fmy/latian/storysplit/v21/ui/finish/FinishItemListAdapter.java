@@ -112,17 +112,20 @@ public class FinishItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         /**
-         * Builds a smart banner using the ad unit id from resources, then requests an ad.
+         * Builds a smart banner using the ad unit id from resources, then requests an ad, once per
+         * holder: a rebound or recycled holder keeps its banner and sends no new request.
          */
         public void bind() {
 
-            Context context = binding.adsWrapper.getContext();
-            AdView adView = new AdView(binding.adsWrapper.getContext());
-            adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(context.getString(R.string.ad_unit_id_story_split_sbanner_01));
-            binding.adsWrapper.addView(adView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            if (binding.adsWrapper.getChildCount() == 0) {
+                Context context = binding.adsWrapper.getContext();
+                AdView adView = new AdView(binding.adsWrapper.getContext());
+                adView.setAdSize(AdSize.SMART_BANNER);
+                adView.setAdUnitId(context.getString(R.string.ad_unit_id_story_split_sbanner_01));
+                binding.adsWrapper.addView(adView);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+            }
         }
 
     }
