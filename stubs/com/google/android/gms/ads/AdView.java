@@ -28,4 +28,8 @@ public class AdView extends FrameLayout {
     // The request fails (no ad service here) and no listener is set on banners, so nothing shows.
     public void loadAd(AdRequest adRequest) {
     }
+
+    // Nothing loaded, so nothing to release.
+    public void destroy() {
+    }
 }

@@ -9,6 +9,7 @@ import fmy.latian.storysplit.v21.data.model.Configuration;
 import fmy.latian.storysplit.v21.data.model.Process;
 import fmy.latian.storysplit.v21.data.model.Video;
 import fmy.latian.storysplit.v21.ui.base.BaseViewModel;
+import fmy.latian.storysplit.v21.util.CommonUtil;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
 import fmy.latian.storysplit.v21.util.TimeUtil;
 import fmy.latian.storysplit.v21.util.TrimmerUtil;
@@ -80,7 +81,7 @@ public class ConfigViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CommonUtil.logging("ERROR : " + e.getMessage());
                     }
                 })
         );

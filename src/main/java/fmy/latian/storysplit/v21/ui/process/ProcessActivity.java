@@ -37,6 +37,7 @@ public class ProcessActivity extends BaseActivity {
 
     @Inject ViewModelFactory viewModelFactory;
     V21ActivityProcessBinding binding;
+    private AdView mAdView;
 
     /**
      * Cancels every request carrying the split tag, then prunes finished work so the tag query
@@ -73,7 +74,7 @@ public class ProcessActivity extends BaseActivity {
      * The banner is built in code and attached to the wrapper layout before its request loads.
      */
     private void loadAds() {
-        AdView mAdView = new AdView(this);
+        mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(getResources().getString(R.string.ad_unit_id_story_split_sbanner_01));
         binding.rlWrapperAds.addView(mAdView);
@@ -167,5 +168,11 @@ public class ProcessActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdView.destroy();
     }
 }
