@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -39,6 +42,8 @@ import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
 import fmy.latian.storysplit.v21.util.SplitterUtil;
+import fmy.latian.storysplit.v21.workers.CleanUnusedVideoWorker;
+import fmy.latian.storysplit.v21.workers.ReecondingListenableWorker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -173,6 +178,34 @@ public class SplitTest {
         assertEquals(0, stored().getStatus());
         assertNull(stored().getResult());
         assertEquals(View.VISIBLE, process.findViewById(R.id.btnViewResult).getVisibility());
+    }
+
+    @Test
+    public void workersWaitOffTheMainThreadAndTheReencodingOfABusyProcessFails() throws Exception {
+        newAppProcess();
+        Start.prepare(null);
+        Process busy = new Process();
+        busy.setConfiguration(configuration(20000, 15000, 0));
+        busy.setStatus(1); // as a run that was stopped leaves it
+        List<WorkInfo.State> ends = new ArrayList<>();
+        long longest = 0;
+        for (int round = 0; round < 2; round++) { // the first round loads the classes they use
+            repository().setProcess(busy);
+            for (Class<? extends ListenableWorker> type : Arrays.asList(ReecondingListenableWorker.class, CleanUnusedVideoWorker.class)) {
+                OneTimeWorkRequest request = OneTimeWorkRequest.from(type);
+                WorkManager.getInstance(app()).enqueue(request);
+                for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    long start = System.currentTimeMillis();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (round == 1) longest = Math.max(longest, System.currentTimeMillis() - start);
+                    if (WorkManager.getInstance(app()).getWorkInfoById(request.getId()).get().getState().isFinished()) break;
+                }
+                ends.add(WorkManager.getInstance(app()).getWorkInfoById(request.getId()).get().getState());
+            }
+        }
+        assertEquals(Arrays.asList(WorkInfo.State.FAILED, WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED, WorkInfo.State.SUCCEEDED), ends);
+        assertEquals(0, stored().getStatus());
+        assertTrue("main thread held " + longest + " ms", longest < 1000);
     }
 
     @Test

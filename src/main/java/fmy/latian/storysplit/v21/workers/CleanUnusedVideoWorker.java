@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
@@ -25,7 +24,7 @@ import io.reactivex.Single;
 import java.io.File;
 
 /**
- * Deletes the current process's temporary output file, asks the media scanner to rescan storage,
+ * Deletes the current process's temporary output file, asks the media scanner to scan that file,
  * then resets the shared process status to 0.
  */
 public class CleanUnusedVideoWorker extends RxWorker {
@@ -69,19 +68,20 @@ public class CleanUnusedVideoWorker extends RxWorker {
     @NonNull
     @Override
     public Single<Result> createWork() {
-        // The start notification is shown before the Completable is built, then the calling thread
-        // blocks for one second; an interrupt is only printed and the work still goes on.
+        // The start notification is shown before the Completable is built; the action then waits
+        // one second on the background thread, not on the main thread that calls createWork. An
+        // interrupt is only printed and the work still goes on.
         showNotifStartCleaning();
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
 
         // The configuration is read once here, when createWork runs, not when the action later
         // executes.
         Configuration config = sharedPrefRepo.getCurrentProcess().getConfiguration();
         return Completable.fromAction(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             String filePath = SplitterUtil.getDestTempFile(config.getVideo().getFilename());
             // With no temp path nothing is deleted or scanned, yet the status is still reset and
             // the finished notice shown.
@@ -93,8 +93,8 @@ public class CleanUnusedVideoWorker extends RxWorker {
                     file.delete();
                 }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                // The scan targets the external storage root, not the deleted file's path.
-                intent.setData(Uri.fromFile(Environment.getExternalStorageDirectory()));
+                // The scan targets the deleted file's path, so the media library drops its entry.
+                intent.setData(Uri.fromFile(file));
                 ctx.sendBroadcast(intent);
             }
         }).toSingleDefault(true)

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the ffmpeg reencoding as foreground work and reports its outcome through mFuture, which
- * only the observer callbacks complete.
+ * the observer callbacks complete, or startWork at once when another process is running.
  */
 public class ReecondingListenableWorker extends ListenableWorker {
 
@@ -104,8 +104,6 @@ public class ReecondingListenableWorker extends ListenableWorker {
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public ListenableFuture<Result> startWork() {
-        WorkerUtil.sleep();
-
         // Only start reencoding when no other process is running
         if (process.getStatus() == 0) {
             // The process is marked busy before ffmpeg starts; on success it stays 1 here, and
@@ -114,9 +112,13 @@ public class ReecondingListenableWorker extends ListenableWorker {
 
             String[] ffmpegCmd = SplitterUtil.buildFfmpegReencodingCommand(process.getConfiguration());
             Observable<Integer> observable = SplitterUtil.ffmpegExecuteReencodingObservable(ffmpegCmd);
-            // doOnSubscribe posts a 0% notification before ffmpeg reports any progress.
+            // doOnSubscribe waits on the computation thread, not on the main thread that calls
+            // startWork, then posts a 0% notification before ffmpeg reports any progress.
             compositeDisposable.add(observable
-                    .doOnSubscribe(disposable -> sendProgressNotification(0))
+                    .doOnSubscribe(disposable -> {
+                        WorkerUtil.sleep();
+                        sendProgressNotification(0);
+                    })
                     .subscribeOn(Schedulers.computation())
                     .observeOn(Schedulers.io())
                     .subscribeWith(new DisposableObserver<Integer>() {
@@ -158,6 +160,9 @@ public class ReecondingListenableWorker extends ListenableWorker {
                         }
                     })
             );
+        } else {
+            // Another process is running: the work ends as failure instead of waiting forever.
+            mFuture.set(Result.failure());
         }
         return mFuture;
     }
