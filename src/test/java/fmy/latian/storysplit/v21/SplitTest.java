@@ -42,6 +42,7 @@ import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
 import fmy.latian.storysplit.v21.util.SplitterUtil;
+import fmy.latian.storysplit.v21.util.TimeUtil;
 import fmy.latian.storysplit.v21.workers.CleanUnusedVideoWorker;
 import fmy.latian.storysplit.v21.workers.ReecondingListenableWorker;
 
@@ -97,6 +98,7 @@ public class SplitTest {
         assertTrue(parts.get(2).getName().matches("clip_\\d+_03\\.mp4"));
         Process stored = stored();
         assertEquals(parts, stored.getResult().stream().map(v -> new File(v.getAbsolutePath())).collect(Collectors.toList()));
+        assertEquals(parts.get(0).getAbsolutePath(), stored.getResult().get(0).getImageThumb());
         assertEquals(0, stored.getStatus());
 
         assertTrue(foregroundTexts().contains("Splitting video part 2 of 3"));
@@ -116,7 +118,7 @@ public class SplitTest {
         dragStart(config, 25);
         assertEquals("00:30 (00:10 - 00:40)", text(config, R.id.LabelDuration));
         Activity process = process(config);
-        File copy = new File(out(), "clip.mp4");
+        File copy = new File(out(), "temp_clip.mp4");
 
         until(() -> text(process, R.id.tvTaskDescr).startsWith("Splitting video part"), 60);
         assertEquals(30, Clips.seconds(copy), 0.5);
@@ -130,6 +132,23 @@ public class SplitTest {
         assertEquals(15, Clips.seconds(parts.get(0)), 0.5);
         assertEquals(15, Clips.seconds(parts.get(1)), 0.5);
         assertTrue(foregroundTexts().contains("Reencoding video ..."));
+    }
+
+    @Test
+    public void reencodingCutsTheRangeOfAPartWithSpacesInStorySplitAndReportsItsTime() throws Exception {
+        File source = Clips.make(new File(SplitterUtil.getDestDir(), "my clip.mp4"), 12, 0);
+        Configuration range = configuration(12000, 15000, 0);
+        range.getVideo().setAbsolutePath(source.getAbsolutePath());
+        range.getVideo().setFilename(source.getName());
+        range.setFrom(2000);
+        range.setTo(8000);
+        List<Integer> times = SplitterUtil.ffmpegExecuteReencodingObservable(
+                SplitterUtil.buildFfmpegReencodingCommand(range)).toList().blockingGet();
+        assertTrue(source.exists());
+        assertEquals(6, Clips.seconds(new File(SplitterUtil.getDestTempFile(source.getName()))), 0.5);
+        assertFalse(times.isEmpty());
+        assertEquals("00:00:05", TimeUtil.extractTimeFromString("frame=   50 fps=0.0 size=  256kB time=00:00:05.00 bitrate= 419.4kbits/s"));
+        assertEquals("", TimeUtil.extractTimeFromString("Press [q] to stop"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SplitterUtil {
     }
 
     /**
-     * Re-encodes the selected range into a temp file that keeps the source's name in the
+     * Re-encodes the selected range into a temp file named after the source in the
      * destination directory. A keyframe is forced every second, so later stream-copy cuts can
      * start on any whole second.
      */
@@ -91,18 +91,19 @@ public class SplitterUtil {
         }
         // FFmpeg receives one joined string, so a path containing spaces must be quoted.
         source = "\"" + source + "\"";
+        // -ss and -to both seek in the input, so the end is a position in the source.
         String[] command = {
                 "-y",
                 "-ss", start_time,
-                "-i", source,
                 "-to", end_time,
+                "-i", source,
                 "-codec:v", "libx264",
                 "-crf", "22",
                 "-preset", "ultrafast",
                 "-threads", "4",
                 "-c:a", "copy",
                 "-force_key_frames", "expr:gte(t,n_forced*1)",
-                output
+                "\"" + output + "\""
         };
 
         return command;
@@ -114,6 +115,9 @@ public class SplitterUtil {
      */
     public static Observable<Integer> ffmpegExecuteReencodingObservable(String[] input) {
         return Observable.create(observer -> {
+            Config.enableStatisticsCallback(statistics -> {
+                observer.onNext(statistics.getTime());
+            });
             int rc = FFmpeg.execute(TextUtils.join(" ", input));
             // 0 is success, 255 is cancellation
             if (rc == 0) {
@@ -124,9 +128,6 @@ public class SplitterUtil {
             } else {
                 observer.onError(new Throwable("Command execution failed with rc=%d and the output below."));
             }
-            Config.enableStatisticsCallback(statistics -> {
-                observer.onNext(statistics.getTime());
-            });
         });
     }
 
@@ -198,13 +199,13 @@ public class SplitterUtil {
     }
 
     /**
-     * filename is used as given, so the temp file sits beside the split outputs under the source's
-     * own name.
+     * The temp file sits beside the split outputs under the source's name with a "temp_" prefix,
+     * so it never is the source itself when that lies in the destination directory.
      */
     public static String getDestTempFile(String filename) {
         String filepath = getDestDir() != null ? getDestDirName() : null;
         if (filepath != null) {
-            return getDestDirName() + "/" + filename;
+            return getDestDirName() + "/temp_" + filename;
         }
         return null;
     }
@@ -268,17 +269,19 @@ public class SplitterUtil {
     }
 
     /**
-     * Queries the DATA column using fpath as a content URI. Returns "" when the query returns
-     * null.
+     * Queries the DATA column of the MediaStore video whose file is fpath. Returns "" when the
+     * query returns null or no row.
      */
     public static String getVideoThumbnail(Context context, String fpath) {
         String result = "";
         String[] projection = {MediaStore.Video.Media.DATA};
-        Cursor cursor = context.getContentResolver().query(Uri.parse(fpath), projection, null, null, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                projection, MediaStore.Video.Media.DATA + " = ?", new String[]{fpath}, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            result = cursor.getString(columnIndex);
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                result = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         return result;

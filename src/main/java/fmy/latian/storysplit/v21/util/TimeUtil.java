@@ -18,8 +18,8 @@ public class TimeUtil {
         String time = "";
         if (log != null) {
             String[] data = log.split("time=");
-            if (data.length == 1) {
-                time = data[0].substring(0, 8);
+            if (data.length == 2) {
+                time = data[1].substring(0, 8);
             }
         }
         return time;
