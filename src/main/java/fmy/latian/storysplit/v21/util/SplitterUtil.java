@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Objects;
 
 public class SplitterUtil {
@@ -233,13 +234,14 @@ public class SplitterUtil {
      * Returns width x height, swapped for rotation 90 or 270, so 1920x1080 rotated 90 gives
      * "1080x1920". A missing metadata key throws NullPointerException.
      */
-    public static String getResulotion(Context context, String fpath) {
+    public static String getResulotion(Context context, String fpath) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(context.getApplicationContext(), Uri.parse(fpath));
 
         int height = Integer.parseInt(Objects.requireNonNull(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
         int width = Integer.parseInt(Objects.requireNonNull(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
         int orientation = Integer.parseInt(Objects.requireNonNull(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)));
+        mediaMetadataRetriever.release();
 
         String resolution = width + "x" + height;
 
@@ -260,8 +262,9 @@ public class SplitterUtil {
             mediaMetadataRetriever.setDataSource(fpath);
             String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             duration = Integer.parseInt(Objects.requireNonNull(time));
+            mediaMetadataRetriever.release();
 
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | IOException ex) {
             ex.printStackTrace();
         }
 

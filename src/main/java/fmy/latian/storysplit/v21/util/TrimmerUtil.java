@@ -23,6 +23,7 @@ public class TrimmerUtil {
         try{
             FileInputStream inputStream  = new FileInputStream(path);
             media.setDataSource(inputStream.getFD());
+            inputStream.close();
             Long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             if( duration > 0 )
             {
@@ -32,7 +33,7 @@ public class TrimmerUtil {
                     // For 10000 ms and 5 frames this gives 1, 4000, 6000, 8000 and 10000.
                     // getFrameAtTime takes microseconds, hence the * 1000.
                     interval = i > 0 ? (int) Math.ceil(duration/quantity)*(i+1) : 1 ;
-                    thumbs.add(media.getFrameAtTime(interval * 1000,MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
+                    thumbs.add(media.getFrameAtTime(interval * 1000L,MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
 
                 }
             }
