@@ -231,15 +231,20 @@ public class SplitTest {
     public void commandsCutTheLastPartToTheStopAndCountMinutes() throws Exception {
         Configuration seconds = configuration(47600, 15000, 0);
         String[] last = SplitterUtil.buildFfmpegCommand(seconds, 3, "320x240");
-        assertArrayEquals(new String[]{"-ss", "00:45.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "2", "-s", "320x240"},
+        assertArrayEquals(new String[]{"-ss", "00:00:45.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "2", "-s", "320x240"},
                 Arrays.copyOf(last, 9));
         assertTrue(last[last.length - 1].matches(".*/story_split/clip_\\d+_04\\.mp4"));
 
         Configuration minutes = configuration(150000, 1000, 1);
-        assertArrayEquals(new String[]{"-ss", "01:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "60"},
+        assertArrayEquals(new String[]{"-ss", "00:01:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "60"},
                 Arrays.copyOf(SplitterUtil.buildFfmpegCommand(minutes, 1, "320x240"), 7));
-        assertArrayEquals(new String[]{"-ss", "02:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "30"},
+        assertArrayEquals(new String[]{"-ss", "00:02:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "30"},
                 Arrays.copyOf(SplitterUtil.buildFfmpegCommand(minutes, 2, "320x240"), 7));
+
+        Configuration hour = configuration(4000000, 15000, 0); // past an hour
+        hour.setTo(3725000);
+        assertEquals("01:02:30.000", SplitterUtil.buildFfmpegCommand(hour, 250, "320x240")[1]);
+        assertEquals("01:02:05.000", SplitterUtil.buildFfmpegReencodingCommand(hour)[4]);
     }
 
     private static Configuration configuration(int duration, int partDuration, int unit) {

@@ -82,7 +82,7 @@ public class SplitterUtil {
         String output = getDestTempFile(fileName);
 
         String start_time = TimeUtil.millisecondToTimeWithComma(configuration.getFrom());
-        String end_time = configuration.getToMMSS();
+        String end_time = TimeUtil.millisecondToTimeWithComma(configuration.getTo());
 
         // requireNonNull throws when the destination directory cannot be written, because
         // getDestTempFile then returns null.

@@ -46,10 +46,11 @@ public class TimeUtil {
     }
 
     /**
-     * 65000 gives "01:05.000". Milliseconds below one second are dropped.
+     * 65000 gives "00:01:05.000", the hh:mm:ss form that ffmpeg also reads past an hour. Milliseconds
+     * below one second are dropped.
      */
     public static String millisecondToTimeWithComma(int millisecond) {
-        return millisecondToTime(millisecond) + ".000";
+        return String.format("%02d:", TimeUnit.MILLISECONDS.toHours(millisecond)) + millisecondToTime(millisecond % 3600000) + ".000";
     }
 
     /**
