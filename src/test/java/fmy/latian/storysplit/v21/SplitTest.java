@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -39,6 +42,9 @@ import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
 import fmy.latian.storysplit.v21.util.SplitterUtil;
+import fmy.latian.storysplit.v21.util.TimeUtil;
+import fmy.latian.storysplit.v21.workers.CleanUnusedVideoWorker;
+import fmy.latian.storysplit.v21.workers.ReecondingListenableWorker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +98,7 @@ public class SplitTest {
         assertTrue(parts.get(2).getName().matches("clip_\\d+_03\\.mp4"));
         Process stored = stored();
         assertEquals(parts, stored.getResult().stream().map(v -> new File(v.getAbsolutePath())).collect(Collectors.toList()));
+        assertEquals(parts.get(0).getAbsolutePath(), stored.getResult().get(0).getImageThumb());
         assertEquals(0, stored.getStatus());
 
         assertTrue(foregroundTexts().contains("Splitting video part 2 of 3"));
@@ -111,7 +118,7 @@ public class SplitTest {
         dragStart(config, 25);
         assertEquals("00:30 (00:10 - 00:40)", text(config, R.id.LabelDuration));
         Activity process = process(config);
-        File copy = new File(out(), "clip.mp4");
+        File copy = new File(out(), "temp_clip.mp4");
 
         until(() -> text(process, R.id.tvTaskDescr).startsWith("Splitting video part"), 60);
         assertEquals(30, Clips.seconds(copy), 0.5);
@@ -125,6 +132,23 @@ public class SplitTest {
         assertEquals(15, Clips.seconds(parts.get(0)), 0.5);
         assertEquals(15, Clips.seconds(parts.get(1)), 0.5);
         assertTrue(foregroundTexts().contains("Reencoding video ..."));
+    }
+
+    @Test
+    public void reencodingCutsTheRangeOfAPartWithSpacesInStorySplitAndReportsItsTime() throws Exception {
+        File source = Clips.make(new File(SplitterUtil.getDestDir(), "my clip.mp4"), 12, 0);
+        Configuration range = configuration(12000, 15000, 0);
+        range.getVideo().setAbsolutePath(source.getAbsolutePath());
+        range.getVideo().setFilename(source.getName());
+        range.setFrom(2000);
+        range.setTo(8000);
+        List<Integer> times = SplitterUtil.ffmpegExecuteReencodingObservable(
+                SplitterUtil.buildFfmpegReencodingCommand(range)).toList().blockingGet();
+        assertTrue(source.exists());
+        assertEquals(6, Clips.seconds(new File(SplitterUtil.getDestTempFile(source.getName()))), 0.5);
+        assertFalse(times.isEmpty());
+        assertEquals("00:00:05", TimeUtil.extractTimeFromString("frame=   50 fps=0.0 size=  256kB time=00:00:05.00 bitrate= 419.4kbits/s"));
+        assertEquals("", TimeUtil.extractTimeFromString("Press [q] to stop"));
     }
 
     @Test
@@ -179,18 +203,51 @@ public class SplitTest {
     }
 
     @Test
+    public void workersWaitOffTheMainThreadAndTheReencodingOfABusyProcessFails() throws Exception {
+        newAppProcess();
+        Start.prepare(null);
+        Process busy = new Process();
+        busy.setConfiguration(configuration(20000, 15000, 0));
+        busy.setStatus(1); // as a run that was stopped leaves it
+        List<WorkInfo.State> ends = new ArrayList<>();
+        long longest = 0;
+        for (int round = 0; round < 2; round++) { // the first round loads the classes they use
+            repository().setProcess(busy);
+            for (Class<? extends ListenableWorker> type : Arrays.asList(ReecondingListenableWorker.class, CleanUnusedVideoWorker.class)) {
+                OneTimeWorkRequest request = OneTimeWorkRequest.from(type);
+                WorkManager.getInstance(app()).enqueue(request);
+                for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    long start = System.currentTimeMillis();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (round == 1) longest = Math.max(longest, System.currentTimeMillis() - start);
+                    if (WorkManager.getInstance(app()).getWorkInfoById(request.getId()).get().getState().isFinished()) break;
+                }
+                ends.add(WorkManager.getInstance(app()).getWorkInfoById(request.getId()).get().getState());
+            }
+        }
+        assertEquals(Arrays.asList(WorkInfo.State.FAILED, WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED, WorkInfo.State.SUCCEEDED), ends);
+        assertEquals(0, stored().getStatus());
+        assertTrue("main thread held " + longest + " ms", longest < 1000);
+    }
+
+    @Test
     public void commandsCutTheLastPartToTheStopAndCountMinutes() throws Exception {
         Configuration seconds = configuration(47600, 15000, 0);
         String[] last = SplitterUtil.buildFfmpegCommand(seconds, 3, "320x240");
-        assertArrayEquals(new String[]{"-ss", "00:45.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "2", "-s", "320x240"},
+        assertArrayEquals(new String[]{"-ss", "00:00:45.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "2", "-s", "320x240"},
                 Arrays.copyOf(last, 9));
         assertTrue(last[last.length - 1].matches(".*/story_split/clip_\\d+_04\\.mp4"));
 
         Configuration minutes = configuration(150000, 1000, 1);
-        assertArrayEquals(new String[]{"-ss", "01:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "60"},
+        assertArrayEquals(new String[]{"-ss", "00:01:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "60"},
                 Arrays.copyOf(SplitterUtil.buildFfmpegCommand(minutes, 1, "320x240"), 7));
-        assertArrayEquals(new String[]{"-ss", "02:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "30"},
+        assertArrayEquals(new String[]{"-ss", "00:02:00.000", "-y", "-i", "\"/v/clip.mp4\"", "-t", "30"},
                 Arrays.copyOf(SplitterUtil.buildFfmpegCommand(minutes, 2, "320x240"), 7));
+
+        Configuration hour = configuration(4000000, 15000, 0); // past an hour
+        hour.setTo(3725000);
+        assertEquals("01:02:30.000", SplitterUtil.buildFfmpegCommand(hour, 250, "320x240")[1]);
+        assertEquals("01:02:05.000", SplitterUtil.buildFfmpegReencodingCommand(hour)[4]);
     }
 
     private static Configuration configuration(int duration, int partDuration, int unit) {
