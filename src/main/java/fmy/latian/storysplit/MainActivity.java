@@ -81,8 +81,20 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
         this.disableActionBar();
 
         _init();
+        // A rebuilt activity (rotation, recreate) keeps the split state of the one it replaces.
+        if (savedInstanceState != null) {
+            paramSplitter = (HashMap<Integer, Integer>) savedInstanceState.getSerializable("paramSplitter");
+            videouploaded = (ModVideo) savedInstanceState.getSerializable("videouploaded");
+        }
 
         this.initRateApp();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("paramSplitter", paramSplitter);
+        outState.putSerializable("videouploaded", videouploaded);
     }
 
     private void requestNewInterstitial() {
@@ -138,8 +150,9 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
         FT = FM.beginTransaction();
         BrowseFragment FBrowse = new BrowseFragment();
         // Added without a back stack entry, so it is the root where back asks for exit
-        // confirmation.
-        FT.add(R.id.fragment_container, FBrowse).commit();
+        // confirmation. A rebuilt activity gets its fragments back from the saved state instead.
+        if (FM.findFragmentById(R.id.fragment_container) == null)
+            FT.add(R.id.fragment_container, FBrowse).commit();
     }
 
     @Override
@@ -174,9 +187,11 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
 
     public void goHome() {
         FM = getSupportFragmentManager();
-        // Pops every entry, including the bottom one. recreate then runs onCreate again, which
-        // resets the fields and the split defaults.
+        // Pops every entry, including the bottom one, which brings the browse screen back, and
+        // removes the screen shown over it. recreate then rebuilds the activity on the browse
+        // screen, keeping the split state.
         FM.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FM.beginTransaction().remove(FM.findFragmentById(R.id.fragment_container)).commit();
         recreate();
     }
 

@@ -54,8 +54,7 @@ public class SettingDurationFragment extends Fragment {
     }
 
     /**
-     * mAct is set only by this factory, so instances must be created here before onCreateView
-     * reads mAct.videouploaded.
+     * A fragment rebuilt through the empty constructor takes mAct from its host in onCreateView.
      */
     public static SettingDurationFragment newInstance(MainActivity mAct) {
         SettingDurationFragment s = new SettingDurationFragment();
@@ -68,6 +67,7 @@ public class SettingDurationFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mView =  inflater.inflate(R.layout.fragment_setting_duration, container, false);
+        mAct = (MainActivity) getActivity();
         mVideo = mAct.videouploaded;
         initVar();
         initUI();

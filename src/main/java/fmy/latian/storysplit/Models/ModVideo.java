@@ -1,6 +1,6 @@
 package fmy.latian.storysplit.Models;
 
-public class ModVideo {
+public class ModVideo implements java.io.Serializable {
 
     String thumb;
     String title;
