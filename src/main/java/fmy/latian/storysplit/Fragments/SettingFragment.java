@@ -139,11 +139,10 @@ public class SettingFragment extends Fragment{
                 // Looping restarts playback when the media ends; the runnable handles looping
                 // inside the selected range.
                 mediaPlayer.setLooping(true);
-                // On first preparation VID_DURATION equals the full length, because VID_SEC_START
-                // is 0.
-                RBVideo.setRangeValues(0, VID_DURATION);
-                RBVideo.setSelectedMinValue(0);
-                RBVideo.setSelectedMaxValue(VID_DURATION);
+                // The bar spans the whole video; a media prepared again keeps the chosen range.
+                RBVideo.setRangeValues(0, mVideo.getDuration());
+                RBVideo.setSelectedMinValue(VID_SEC_START);
+                RBVideo.setSelectedMaxValue(VID_SEC_END);
                 RBVideo.setEnabled(true);
                 RBVideo.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
                     @Override
@@ -165,13 +164,14 @@ public class SettingFragment extends Fragment{
                 } );
 
                 // The runnable is stored in updateRunnable so it can repost itself and be removed
-                // by the play/pause handlers.
+                // by the play/pause handlers and when the view goes; one prepared before is removed.
+                handler.removeCallbacks(updateRunnable);
                 handler.postDelayed(updateRunnable = new Runnable() {
                     public void run() {
-                        // Both positions are scaled by 1000, so the comparison is the same as on
-                        // the raw values.
-                        int cur_pos = vvSetting.getCurrentPosition()*1000;
-                        int max_pos = RBVideo.getSelectedMaxValue().intValue()*1000;
+                        // Both positions are scaled by 1000 as longs, so the comparison is the same
+                        // as on the raw values.
+                        long cur_pos = vvSetting.getCurrentPosition()*1000L;
+                        long max_pos = RBVideo.getSelectedMaxValue().intValue()*1000L;
                         // A non-zero position is shown 1 ms later, so 4999 is formatted as 5000.
                         int pos = (vvSetting.getCurrentPosition() > 0 ) ? vvSetting.getCurrentPosition()+1 : vvSetting.getCurrentPosition();
                         txtSBCurr.setText(Helper.formatTime(pos));
@@ -212,7 +212,7 @@ public class SettingFragment extends Fragment{
                     btnTogglePlay.setVisibility(View.VISIBLE);
 
                 }else{
-                    vvSetting.resume();
+                    vvSetting.start();
                     handler.postDelayed(updateRunnable, 1000);
                     btnTogglePlay.setVisibility(View.INVISIBLE);
                 }
@@ -221,6 +221,12 @@ public class SettingFragment extends Fragment{
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(updateRunnable);
     }
 
     @Override
@@ -325,8 +331,8 @@ public class SettingFragment extends Fragment{
             @Override
             public void onClick(View view) {
                 String valET = etDurPart.getText().toString();
-                // Only the exact strings "" and "0" are rejected.
-                if(valET.equals("") || valET.equals("0")){
+                // An empty field and a zero length ("0", "00", ...) are rejected.
+                if(valET.equals("") || Integer.parseInt(valET) == 0){
                     Toast.makeText(mAct.getApplicationContext(),"Duration for each part must not be empty",Toast.LENGTH_SHORT).show();
                 }else{
                     // Key 1 holds the start, key 2 the end, and key 3 the part length, all in the

@@ -141,9 +141,10 @@ public class SettingFragmentBkp extends Fragment {
                 // The seek bar is set up only once the media is prepared, so its range matches the
                 // loaded video.
                 mp.setLooping(true);
-                RBVideo.setRangeValues(0,VID_DURATION);
-                RBVideo.setSelectedMinValue(0);
-                RBVideo.setSelectedMaxValue(VID_DURATION);
+                // The bar spans the whole video; a media prepared again keeps the chosen range.
+                RBVideo.setRangeValues(0,mVideo.getDuration());
+                RBVideo.setSelectedMinValue(VID_SEC_START);
+                RBVideo.setSelectedMaxValue(VID_SEC_END);
                 RBVideo.setEnabled(true);
                 RBVideo.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
                     @Override
@@ -161,14 +162,16 @@ public class SettingFragmentBkp extends Fragment {
                         txtNumParts.setText(String.valueOf(Helper.numberOfPart(VID_DURATION,VID_PERPART)));
                     }
                 });
-                // Updates the current time label every second and loops back to the selected start
+                // Updates the current time label every second and loops back to the selected start;
+                // a ticker from an earlier preparation is removed first.
+                handler.removeCallbacks(r);
                 handler.postDelayed(r = new Runnable() {
                     @Override
                     public void run() {
                         // Both sides are scaled alike, so this compares the current position with
                         // the selected end.
-                        int cur_pos=vvSetting.getCurrentPosition()*1000;
-                        int max_pos=RBVideo.getSelectedMaxValue().intValue()*1000;
+                        long cur_pos=vvSetting.getCurrentPosition()*1000L;
+                        long max_pos=RBVideo.getSelectedMaxValue().intValue()*1000L;
                         int curSec=vvSetting.getCurrentPosition()>0?(vvSetting.getCurrentPosition()+1):vvSetting.getCurrentPosition();
                         txtSBCurr.setText(Helper.formatTime(curSec));
                         // Reaching the selected end jumps back to the selected start, keeping
@@ -176,7 +179,8 @@ public class SettingFragmentBkp extends Fragment {
                         if(cur_pos>=max_pos){
                             vvSetting.seekTo(VID_SEC_START);
                         }
-                        // Reposts itself every second until removed by a pause.
+                        // Reposts itself every second until removed by a pause or when the view
+                        // goes.
                         handler.postDelayed(r, 1000);
                     }
                 }, 1000);
@@ -211,7 +215,7 @@ public class SettingFragmentBkp extends Fragment {
                             handler.removeCallbacks(r);
                             btnTogglePlay.setVisibility(View.VISIBLE);
                         }else{
-                            vvSetting.resume();
+                            vvSetting.start();
                             handler.postDelayed(r, 1000);
                             btnTogglePlay.setVisibility(View.INVISIBLE);
                         }
@@ -222,6 +226,12 @@ public class SettingFragmentBkp extends Fragment {
                 }
         );
 
+    }
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        handler.removeCallbacks(r);
     }
 
     @Override
@@ -323,8 +333,9 @@ public class SettingFragmentBkp extends Fragment {
                     @Override
                     public void onClick(View v) {
                         String valET = etDurPart.getText().toString();
-                        // Empty text and exactly "0" are rejected; nothing is stored in that case.
-                        if (!valET.equals("") && !valET.equals("0")) {
+                        // Empty text and a zero length ("0", "00", ...) are rejected; nothing is
+                        // stored in that case.
+                        if (!valET.equals("") && Integer.parseInt(valET) != 0) {
                             // Keys 1, 2 and 3 hold the start, end and per-part length in
                             // milliseconds.
                             mAct.paramSplitter.put(1,VID_SEC_START);
