@@ -39,7 +39,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Shows the split results after an interstitial ad. The loading overlay stays up until the ad is
- * closed or fails to load with error code 2.
+ * closed or fails to load.
  */
 public class FinishActivity extends AppCompatActivity implements View.OnClickListener, AdapterVidGallery.OnItemClickListener {
 
@@ -85,7 +85,7 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Loading the ad is what drives the result screen. A loaded ad is shown at once, and the
-        // results appear only through onAdClosed or the error-code-2 branch.
+        // results appear only through onAdClosed or onAdFailedToLoad.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -101,14 +101,8 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // network error: skip the ad, otherwise retry loading
-                if(errorCode==2){
-                    showingResult();
-                }
-                else{
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
-                }
+                // Any failure (network error, no fill, ...) skips the ad and shows the results.
+                showingResult();
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -191,9 +185,8 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
                         mVideo.setDuration(dur);
 
                         Videos.add(mVideo);
-
-                        cursor.close();
                     }
+                    cursor.close();
                 }
 
             }

@@ -71,7 +71,10 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
 
         spinnerParent =  (android.widget.Spinner) v.findViewById(R.id.spinner_parent);
         // "All" sits at index 0 in both lists. collectVideo matches this exact string to query
-        // without a folder filter.
+        // without a folder filter. A view made again (back from the settings) starts them anew.
+        cSpinner.clear();
+        cSpinnerStr.clear();
+        Videos = new ArrayList<>();
         cSpinner.add("All");
         cSpinnerStr.add("All");
         checkPermission();
@@ -171,6 +174,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
             mVideo.setDuration(cursor.getInt(duration));
             Videos.add(mVideo);
         }
+        cursor.close();
 
         AdptVidGallery = new AdapterVidGallery(mAct.getApplicationContext(), Videos,mAct);
         RVVidGallery.setAdapter(AdptVidGallery);
@@ -207,8 +211,9 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
      */
     private void collectVideo(String uriStr){
         // The list is replaced, not cleared, so onItemClick indexes the same list the current
-        // adapter was built from.
+        // adapter was built from. Nothing in the new list is marked yet.
         Videos = new ArrayList<>();
+        itemSelected = 0;
         final Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA,
@@ -241,6 +246,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
             mVideo.setDuration(cursor.getInt(duration));
             Videos.add(mVideo);
         }
+        cursor.close();
 
         AdptVidGallery = new AdapterVidGallery(mAct.getApplicationContext(), Videos,mAct);
         RVVidGallery.setAdapter(AdptVidGallery);

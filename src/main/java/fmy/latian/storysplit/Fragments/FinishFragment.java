@@ -119,8 +119,9 @@ public class FinishFragment extends Fragment implements AdapterVidGallery.OnItem
                     mVideo.setThumb(thumbPath);
                     mVideo.setDuration(dur);
                     Videos.add(mVideo);
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             }
             AdptVidGallery = new AdapterVidGallery(mAct.getApplicationContext(), Videos,mAct);
             RVVidGallery.setAdapter(AdptVidGallery);
