@@ -49,8 +49,8 @@ public class Splitter {
 
     public void initVideo(Uri videoUri) {
         VIDEO_PATH = videoUri;
-        // The last path segment must contain a dot. Without one, substring(0, -1) throws.
-        VIDEO_NAME = VIDEO_PATH.getLastPathSegment().substring(0,VIDEO_PATH.getLastPathSegment().lastIndexOf('.'));
+        // The name drops the last ".ext", if any: a content address ends in a bare numeric id.
+        VIDEO_NAME = VIDEO_PATH.getLastPathSegment().replaceFirst("\\.[^.]*$", "");
         VIDEO_EXT = VIDEO_PATH.getLastPathSegment().substring(VIDEO_PATH.getLastPathSegment().lastIndexOf(".") + 1, VIDEO_PATH.getLastPathSegment().length());
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -254,8 +254,9 @@ public class Splitter {
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
-            // Handle if FFmpeg is already running
+            // FFmpeg is already running: this part is reported as failed
             e.printStackTrace();
+            mExecutionPart.onFailure(e.toString(), IDX);
         }
     }
 

@@ -22,7 +22,8 @@ import com.google.android.material.snackbar.Snackbar;
 public abstract class AbsRuntimePermission extends AppCompatActivity {
     /**
      * Maps each request code to the string resource shown when that request is refused. It is
-     * filled by requestAppPermissions and read in onRequestPermissionsResult.
+     * filled by requestAppPermissions, kept in the saved state of a recreated activity, and read in
+     * onRequestPermissionsResult.
      */
     private SparseIntArray mErrorString;
 
@@ -32,6 +33,26 @@ public abstract class AbsRuntimePermission extends AppCompatActivity {
         // Must exist before any requestAppPermissions call, so subclasses request only after
         // super.onCreate.
         mErrorString = new SparseIntArray();
+        if (savedInstanceState != null) {
+            int[] codes = savedInstanceState.getIntArray("errorCodes");
+            int[] stringIds = savedInstanceState.getIntArray("errorStrings");
+            for (int i = 0; i < codes.length; ++i) {
+                mErrorString.put(codes[i], stringIds[i]);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        int[] codes = new int[mErrorString.size()];
+        int[] stringIds = new int[mErrorString.size()];
+        for (int i = 0; i < codes.length; ++i) {
+            codes[i] = mErrorString.keyAt(i);
+            stringIds[i] = mErrorString.valueAt(i);
+        }
+        outState.putIntArray("errorCodes", codes);
+        outState.putIntArray("errorStrings", stringIds);
     }
 
     @Override
