@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,19 +33,29 @@ import android.widget.VideoView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import fmy.latian.storysplit.Fragments.BrowseFragment;
 import fmy.latian.storysplit.Fragments.ProcessFragment;
+import fmy.latian.storysplit.Fragments.SettingDurationFragment;
 import fmy.latian.storysplit.Fragments.SettingFragment;
+import fmy.latian.storysplit.Fragments.SettingFragmentBkp;
+import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.host.Start;
+import fmy.latian.storysplit.utils.AbsRuntimePermission;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +101,16 @@ public class OldScreensTest {
         click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(confirm.isShowing());
         assertFalse(main.isFinishing());
+
+        click(grid.getChildAt(1));
+        click(preview(main).findViewById(R.id.btn_close_video_browse));
+        folders.setSelection(1);
+        Start.idle(Duration.ofMillis(500));
+        click(grid.getChildAt(0));
+        assertTrue(main.videouploaded.getPath().endsWith("Camera/new.mp4"));
+        click(preview(main).findViewById(R.id.btn_close_video_browse));
+        folders.setSelection(0);
+        Start.idle(Duration.ofMillis(500));
 
         click(grid.getChildAt(1));
         assertTrue(main.videouploaded.getPath().endsWith("Trip/old.mp4"));
@@ -259,13 +280,100 @@ public class OldScreensTest {
         assertEquals(MainActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void rebuiltScreensKeepTheVideoAndShowOneScreen() throws Exception {
+        Clips.make(new File(videos.newFolder("Trip"), "a.mp4"), 4, 0);
+        Start.prepare(videos.getRoot());
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.idle(Duration.ofSeconds(2));
+        openSettings(rotated.get());
+        rotated.recreate();
+        Start.idle(Duration.ofMillis(500));
+        MainActivity main = rotated.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingFragment);
+        assertEquals("00:04", text(main, R.id.txt_time_duration));
+
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, SettingDurationFragment.newInstance(main)).commitNow();
+        rotated.recreate();
+        Start.idle(Duration.ofMillis(500));
+        assertEquals("00:04", text(rotated.get(), R.id.txt_time_duration));
+
+        rotated.get().goToFinish();
+        Start.idle(Duration.ofMillis(500));
+        click(rotated.get().findViewById(R.id.btn_back_home));
+        List<Fragment> home = rotated.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, home.size());
+        assertTrue(home.get(0) instanceof BrowseFragment);
+    }
+
+    @Test
+    public void thePreviewOfALongVideoLoopsInItsRangeUntilItsViewGoes() throws Exception {
+        Start.prepare(null);
+        MainActivity main = (MainActivity) Start.launch(MainActivity.class);
+        main.videouploaded = new ModVideo();
+        main.videouploaded.setPath("/sdcard/Movies/long.mp4");
+        main.videouploaded.setDuration(2400000);
+        for (Fragment screen : new Fragment[]{new SettingFragment(), new SettingFragmentBkp()}) {
+            main.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, screen).addToBackStack(null).commit();
+            Start.idle(Duration.ofMillis(1500));
+            prepared(main);
+            RangeSeekBar<Integer> bar = main.findViewById(R.id.rangeSeekBar);
+            drag(bar, 1, bar.getWidth() / 4f);
+            int start = bar.getSelectedMinValue();
+            assertTrue(start > 0);
+            VideoView view = main.findViewById(R.id.vv_setting);
+            view.seekTo(2000000);
+            Start.idle(Duration.ofMillis(1500));
+            assertEquals(2000000, view.getCurrentPosition());
+
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+            prepared(main);
+            assertEquals(2400000, (int) bar.getAbsoluteMaxValue());
+            assertEquals(start, (int) bar.getSelectedMinValue());
+            assertEquals(2400000, (int) bar.getSelectedMaxValue());
+
+            main.onBackPressed();
+            Start.idle(Duration.ofMillis(500));
+            view.seekTo(2400000);
+            Start.idle(Duration.ofMillis(1500));
+            assertEquals(2400000, view.getCurrentPosition());
+        }
+    }
+
+    @Test
+    public void aPermissionRefusedAfterARebuildShowsItsMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        ActivityController<Asking> rotated = Robolectric.buildActivity(Asking.class).setup();
+        rotated.get().requestAppPermissions(STORAGE, R.string.app_name, 7);
+        rotated.recreate();
+        rotated.get().onRequestPermissionsResult(7, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Start.idle(Duration.ofMillis(500));
+        assertEquals("StorySplit", text(rotated.get(), com.google.android.material.R.id.snackbar_text));
+    }
+
+    public static class Asking extends AbsRuntimePermission {
+        @Override
+        public void onPermissionsGranted(int requestCode) {
+        }
+    }
+
     /** Starts MainActivity, taps the first video and selects it in the preview. */
     private static MainActivity openSettings() throws Exception {
-        MainActivity main = (MainActivity) Start.launch(MainActivity.class);
+        return openSettings((MainActivity) Start.launch(MainActivity.class));
+    }
+
+    private static MainActivity openSettings(MainActivity main) throws Exception {
         click(((RecyclerView) main.findViewById(R.id.rv_video_gallery)).getChildAt(0));
-        DialogFragment preview = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        click(preview.getDialog().findViewById(R.id.btn_select_video));
+        click(preview(main).findViewById(R.id.btn_select_video));
         return main;
+    }
+
+    private static Dialog preview(MainActivity main) {
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
     }
 
     /** What a phone's player does once the preview's media is ready. */

@@ -48,6 +48,14 @@ public class SplitterTest {
             assertEquals(1, Clips.seconds(part), 0.5);
     }
 
+    @Test
+    public void aVideoNamedWithoutAnExtensionIsRead() throws Exception {
+        File clip = Clips.make(new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4"), 2, 0);
+        File bare = new File(clip.getParentFile(), "1234");
+        assertTrue(clip.renameTo(bare));
+        new Splitter(RuntimeEnvironment.getApplication()).initVideo(Uri.fromFile(bare));
+    }
+
     /** Splits the clip and returns the calls the splitter made, once it reports the end. */
     private static List<String> split(File clip, int start, int stop, int perPart) throws Exception {
         List<String> events = new ArrayList<>();
