@@ -261,14 +261,14 @@ public class Splitter {
     }
 
     /**
-     * Splits the value by 60 and prefixes "00:", so 75 becomes "00:01:15".
+     * Seconds as "hh:mm:ss": 75 becomes "00:01:15" and 3725 becomes "01:02:05".
      */
     private static String toTime (int timeint) {
         long hours = TimeUnit.MINUTES.toHours(timeint);
         long remainMinute = timeint - TimeUnit.HOURS.toMinutes(hours);
 
-        String result = String.format("%02d",hours) + ":" + String.format("%02d",remainMinute);
-        String result2 = "00:" + result;
+        String result = String.format("%02d",hours % 60) + ":" + String.format("%02d",remainMinute);
+        String result2 = String.format("%02d",hours / 60) + ":" + result;
 
         return result2;
     }

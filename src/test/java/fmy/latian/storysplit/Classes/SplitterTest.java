@@ -56,6 +56,15 @@ public class SplitterTest {
         new Splitter(RuntimeEnvironment.getApplication()).initVideo(Uri.fromFile(bare));
     }
 
+    @Test
+    public void aPartPastTheFirstHourIsCut() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "Movies/long.mp4");
+        clip.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=3605:size=64x48:rate=1", "-pix_fmt", "yuv420p", clip.getPath()).start().waitFor());
+        assertEquals(Arrays.asList("split", "start 1", "finish 1", "done"), split(clip, 3600000, 3604000, 4000));
+    }
+
     /** Splits the clip and returns the calls the splitter made, once it reports the end. */
     private static List<String> split(File clip, int start, int stop, int perPart) throws Exception {
         List<String> events = new ArrayList<>();
