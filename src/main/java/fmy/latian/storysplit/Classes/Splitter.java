@@ -49,8 +49,8 @@ public class Splitter {
 
     public void initVideo(Uri videoUri) {
         VIDEO_PATH = videoUri;
-        // The last path segment must contain a dot. Without one, substring(0, -1) throws.
-        VIDEO_NAME = VIDEO_PATH.getLastPathSegment().substring(0,VIDEO_PATH.getLastPathSegment().lastIndexOf('.'));
+        // The name drops the last ".ext", if any: a content address ends in a bare numeric id.
+        VIDEO_NAME = VIDEO_PATH.getLastPathSegment().replaceFirst("\\.[^.]*$", "");
         VIDEO_EXT = VIDEO_PATH.getLastPathSegment().substring(VIDEO_PATH.getLastPathSegment().lastIndexOf(".") + 1, VIDEO_PATH.getLastPathSegment().length());
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -254,20 +254,21 @@ public class Splitter {
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
-            // Handle if FFmpeg is already running
+            // FFmpeg is already running: this part is reported as failed
             e.printStackTrace();
+            mExecutionPart.onFailure(e.toString(), IDX);
         }
     }
 
     /**
-     * Splits the value by 60 and prefixes "00:", so 75 becomes "00:01:15".
+     * Seconds as "hh:mm:ss": 75 becomes "00:01:15" and 3725 becomes "01:02:05".
      */
     private static String toTime (int timeint) {
         long hours = TimeUnit.MINUTES.toHours(timeint);
         long remainMinute = timeint - TimeUnit.HOURS.toMinutes(hours);
 
-        String result = String.format("%02d",hours) + ":" + String.format("%02d",remainMinute);
-        String result2 = "00:" + result;
+        String result = String.format("%02d",hours % 60) + ":" + String.format("%02d",remainMinute);
+        String result2 = String.format("%02d",hours / 60) + ":" + result;
 
         return result2;
     }
