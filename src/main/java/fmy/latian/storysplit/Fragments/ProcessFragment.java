@@ -128,7 +128,7 @@ public class ProcessFragment extends Fragment implements Splitter.OnExecutionPar
 
     @Override
     public void onProgress(String pathVideo, int idxOfPart) {
-        // The part index is used directly as the progress value. onFinish later sets it to 100.
+        // Splitter passes the part's progress in percent (0-100) here. onFinish later sets it to 100.
         mCircleView.setValueAnimated(idxOfPart, 1000);
     }
 
