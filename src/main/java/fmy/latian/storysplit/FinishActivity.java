@@ -66,7 +66,7 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
         // Precondition: the intent carries this list under the same key that
         // MainActivity.gotoActFinish uses. Each entry is a file path that populateVideos matches
         // against MediaStore.
-        VideoResultUri = getIntent().getStringArrayListExtra("fmy.story_split.video_result_uri");
+        VideoResultUri = getIntent().getStringArrayListExtra(Constants.INTENT_KEY_VIDEO_RESULT);
         btnBackHome = (Button) findViewById(R.id.btn_back_home);
         btnBackHome.setOnClickListener(this);
 

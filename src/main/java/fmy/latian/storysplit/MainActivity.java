@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
         // RateThisApp.onCreate records this launch before showRateDialogIfNeeded checks it against
         // the config thresholds.
         RateThisApp.Config config = new RateThisApp.Config(3, 5);
-        config.setUrl("https://play.google.com/store/apps/details?id=fmy.latian.storysplit");
+        config.setUrl(Constants.APP_URL_PLAYSTORE);
         RateThisApp.init(config);
         RateThisApp.onCreate(this);
         RateThisApp.showRateDialogIfNeeded(this);
@@ -141,10 +141,10 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
     private void _init() {
         // default split parameters, keyed by parameter id
         paramSplitter = new HashMap<Integer, Integer>();
-        paramSplitter.put(1, 0);
-        paramSplitter.put(2, 0);
-        paramSplitter.put(3, 15000);
-        paramSplitter.put(4, 2);
+        paramSplitter.put(Constants.HM_KEY_SECOND_START, 0);
+        paramSplitter.put(Constants.HM_KEY_SECOND_STOP, 0);
+        paramSplitter.put(Constants.HM_KEY_PERPART_MS, 15000);
+        paramSplitter.put(Constants.HM_KEY_QUALITY, 2);
 
         FM = getSupportFragmentManager();
         FT = FM.beginTransaction();
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements BrowseFragment.On
     public void gotoActFinish() {
         Intent intent = new Intent(this, FinishActivity.class);
         // The key must match the one FinishActivity reads.
-        intent.putStringArrayListExtra("fmy.story_split.video_result_uri", videoResultUri);
+        intent.putStringArrayListExtra(Constants.INTENT_KEY_VIDEO_RESULT, videoResultUri);
         startActivity(intent);
         // Finishes this activity, so MainActivity is not kept under FinishActivity.
         finish();

@@ -13,6 +13,8 @@ import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
+import fmy.latian.storysplit.Constants;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +73,7 @@ public class Splitter {
 
         VIDEO_BITRATE_STR = VIDEO_BITRATE + "k";
         VIDEO_MAXBITRATE = String.valueOf(VIDEO_BITRATE+500)+"k";
-        Log.d("FMY_STORY_SPLIT", "VIDEO_BITRATE : " + VIDEO_BITRATE_STR);
+        Log.d(Constants.APP_TAG, "VIDEO_BITRATE : " + VIDEO_BITRATE_STR);
 
         if (!DEST_DIR.isDirectory()) {
             DEST_DIR.mkdir();
@@ -182,14 +184,14 @@ public class Splitter {
                 break;
         }
 
-        Log.d("FMY_STORY_SPLIT", "DISINI-----------------------------------SS : " + SSF);
-        Log.d("FMY_STORY_SPLIT", "DISINI------------------------------------t : " + SDURATION);
+        Log.d(Constants.APP_TAG, "DISINI-----------------------------------SS : " + SSF);
+        Log.d(Constants.APP_TAG, "DISINI------------------------------------t : " + SDURATION);
 
         try {
             FFMPEG.execute(COMMAND_PART, new ExecuteBinaryResponseHandler() {
                 @Override
                 public void onFailure(String s) {
-                    Log.d("FMY_STORY_SPLIT", "INXDEX :  FAILED!!  \n" + s);
+                    Log.d(Constants.APP_TAG, "INXDEX :  FAILED!!  \n" + s);
                     mExecutionPart.onFailure(s, IN_PROCESS_IDX);
                 }
 
@@ -206,7 +208,7 @@ public class Splitter {
                 @Override
                 public void onProgress(String s) {
 
-                    Log.d("FMY_STORY_SPLIT", s);
+                    Log.d(Constants.APP_TAG, s);
 
                     String ss = s.replaceAll("\\s+","");
                     if(ss.contains("time=")) {

@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import fmy.latian.storysplit.Classes.AdapterVidGallery;
+import fmy.latian.storysplit.Constants;
 import fmy.latian.storysplit.MainActivity;
 import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.R;
@@ -139,7 +140,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
      */
     private void populateVideos(){
         final Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Log.d("FMY_STORY_SPLIT",uri.toString());
+        Log.d(Constants.APP_TAG,uri.toString());
         String[] projection = {
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
@@ -194,7 +195,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
                 // Position i indexes cSpinner, which stays aligned with the names shown from
                 // cSpinnerStr.
                 String uri = cSpinner.get(i);
-                Log.e("FMY_STORY_SPLIT", "Selected Spinner  : "+uri);
+                Log.e(Constants.APP_TAG, "Selected Spinner  : "+uri);
                 collectVideo(uri);
             }
 

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 import fmy.latian.storysplit.Classes.Helper;
 import fmy.latian.storysplit.Classes.Splitter;
+import fmy.latian.storysplit.Constants;
 import fmy.latian.storysplit.MainActivity;
 import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.R;
@@ -76,12 +77,12 @@ public class ProcessFragment extends Fragment implements Splitter.OnExecutionPar
         mSpliter.initVideo(mVideoUri);
 
         paramSplitter = mAct.paramSplitter;
-        // Keys 1 to 4 hold start ms, stop ms, the per-part value and quality. Each key must be
+        // The four keys hold start ms, stop ms, the per-part value and quality. Each key must be
         // present, because unboxing a missing value throws NullPointerException.
-        msStart = paramSplitter.get(1);
-        msStop = paramSplitter.get(2);
-        perpart = paramSplitter.get(3);
-        vidQuality = paramSplitter.get(4);
+        msStart = paramSplitter.get(Constants.HM_KEY_SECOND_START);
+        msStop = paramSplitter.get(Constants.HM_KEY_SECOND_STOP);
+        perpart = paramSplitter.get(Constants.HM_KEY_PERPART_MS);
+        vidQuality = paramSplitter.get(Constants.HM_KEY_QUALITY);
         // Start 5000 and stop 65000 give vidDuration 60000. Helper.numberOfPart turns that and
         // perpart into the part count shown in the messages.
         vidDuration = msStop-msStart;

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import fmy.latian.storysplit.Classes.Helper;
+import fmy.latian.storysplit.Constants;
 import fmy.latian.storysplit.MainActivity;
 import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.R;
@@ -335,11 +336,11 @@ public class SettingFragment extends Fragment{
                 if(valET.equals("") || Integer.parseInt(valET) == 0){
                     Toast.makeText(mAct.getApplicationContext(),"Duration for each part must not be empty",Toast.LENGTH_SHORT).show();
                 }else{
-                    // Key 1 holds the start, key 2 the end, and key 3 the part length, all in the
+                    // The start, the end and the part length are stored, all in the
                     // same units as the seek bar and VID_PERPART.
-                    mAct.paramSplitter.put(1,VID_SEC_START);
-                    mAct.paramSplitter.put(2,VID_SEC_END);
-                    mAct.paramSplitter.put(3,VID_PERPART);
+                    mAct.paramSplitter.put(Constants.HM_KEY_SECOND_START,VID_SEC_START);
+                    mAct.paramSplitter.put(Constants.HM_KEY_SECOND_STOP,VID_SEC_END);
+                    mAct.paramSplitter.put(Constants.HM_KEY_PERPART_MS,VID_PERPART);
                     mAct.goToProcess();
                 }
 

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import fmy.latian.storysplit.Classes.Helper;
+import fmy.latian.storysplit.Constants;
 import fmy.latian.storysplit.MainActivity;
 import fmy.latian.storysplit.Models.ModVideo;
 import fmy.latian.storysplit.R;
@@ -336,11 +337,11 @@ public class SettingFragmentBkp extends Fragment {
                         // Empty text and a zero length ("0", "00", ...) are rejected; nothing is
                         // stored in that case.
                         if (!valET.equals("") && Integer.parseInt(valET) != 0) {
-                            // Keys 1, 2 and 3 hold the start, end and per-part length in
+                            // The start, end and per-part length are stored in
                             // milliseconds.
-                            mAct.paramSplitter.put(1,VID_SEC_START);
-                            mAct.paramSplitter.put(2,VID_SEC_END);
-                            mAct.paramSplitter.put(3,VID_PERPART);
+                            mAct.paramSplitter.put(Constants.HM_KEY_SECOND_START,VID_SEC_START);
+                            mAct.paramSplitter.put(Constants.HM_KEY_SECOND_STOP,VID_SEC_END);
+                            mAct.paramSplitter.put(Constants.HM_KEY_PERPART_MS,VID_PERPART);
                             mAct.goToProcess();
                         }else{
                             Toast.makeText(mAct.getApplicationContext(), "Duration for each part must not be empty", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,8 @@ public class WorkerUtil {
     }
 
     /**
-     * A completed task of type 1 gives a dismissible notification that opens the finish screen.
+     * A completed task of type TASK_TYPE_FINISHING (the value of TASK_TYPE_REENCODING too) gives
+     * a dismissible notification that opens the finish screen.
      * Anything else stays ongoing and opens the process screen.
      */
     public static Notification buildNotification(Context context, Task task) {
@@ -84,8 +85,8 @@ public class WorkerUtil {
         boolean isProcessing = true;
         boolean autoCancel = false;
 
-        // a completed task of type 1 opens the finish screen
-        if (task.getType() == 1 && task.isComplete()) {
+        // a completed finishing task opens the finish screen
+        if (task.getType() == Task.TASK_TYPE_FINISHING && task.isComplete()) {
             intent = new Intent(context, FinishActivity.class);
             isProcessing = false;
             autoCancel = true;

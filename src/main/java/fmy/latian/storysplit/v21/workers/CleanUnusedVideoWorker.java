@@ -12,6 +12,7 @@ import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
 import fmy.latian.storysplit.v21.data.model.Configuration;
+import fmy.latian.storysplit.v21.data.model.Process;
 import fmy.latian.storysplit.v21.data.model.Task;
 import fmy.latian.storysplit.v21.data.sharedPref.SharedPrefRepository;
 import fmy.latian.storysplit.v21.util.ConstantVariables;
@@ -25,7 +26,7 @@ import java.io.File;
 
 /**
  * Deletes the current process's temporary output file, asks the media scanner to scan that file,
- * then resets the shared process status to 0.
+ * then resets the shared process status to STATUS_STOPPED.
  */
 public class CleanUnusedVideoWorker extends RxWorker {
 
@@ -43,7 +44,7 @@ public class CleanUnusedVideoWorker extends RxWorker {
     private void showNotifFinishedCleaning() {
         Task tasks = new Task();
         tasks.setComplete(true);
-        tasks.setType(1);
+        tasks.setType(Task.TASK_TYPE_FINISHING);
         tasks.setName("Finishing Video");
         tasks.setDescr("Finishing video");
         tasks.setProgress(100);
@@ -55,7 +56,7 @@ public class CleanUnusedVideoWorker extends RxWorker {
 
     private void showNotifStartCleaning() {
         Task tasks = new Task();
-        tasks.setType(1);
+        tasks.setType(Task.TASK_TYPE_FINISHING);
         tasks.setName("Finishing Video");
         tasks.setDescr("Finishing video");
         tasks.setProgress(100);
@@ -101,7 +102,7 @@ public class CleanUnusedVideoWorker extends RxWorker {
                 .doOnSuccess(res -> {
                     // Only the success path resets the status; if the action throws, the Single
                     // errors and the status stays as it was.
-                    sharedPrefRepo.setCurrentProcessStatus(0);
+                    sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STOPPED);
                     showNotifFinishedCleaning();
                 })
                 .map(res -> Result.success());

@@ -66,28 +66,28 @@ public class ReecondingListenableWorker extends ListenableWorker {
     private void sendProgressNotification(int progress) {
         int pro = convertRencondingProgressToPercent(progress, process.getConfiguration().getTotalDuration());
         Task tasks = new Task();
-        tasks.setType(1);
+        tasks.setType(Task.TASK_TYPE_REENCODING);
         tasks.setName("Reencoding Video");
         tasks.setDescr("Reencoding video");
         tasks.setProgress(pro);
         tasks.setProgressDescr("Reencoding video ...");
         Notification notification = WorkerUtil.buildNotification(context, tasks);
-        // Id 2288 is also used by SplitListenableWorker, so both workers update the same
+        // NOTIFICATION_ID is also used by SplitListenableWorker, so both workers update the same
         // foreground notification.
-        setForegroundAsync(new ForegroundInfo(2288, notification));
+        setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
         setProgressAsync(WorkerUtil.encodeDataTask(tasks));
     }
 
     private void sendSuccessNotification() {
         Task tasks = new Task();
         tasks.setComplete(true);
-        tasks.setType(1);
+        tasks.setType(Task.TASK_TYPE_REENCODING);
         tasks.setName("Reencoding Video");
         tasks.setDescr("Reencoding video");
         tasks.setProgress(100);
         tasks.setProgressDescr("Reencoding video 100% succesfully");
         Notification notification = WorkerUtil.buildNotification(context, tasks);
-        setForegroundAsync(new ForegroundInfo(2288, notification));
+        setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
         setProgressAsync(WorkerUtil.encodeDataTask(tasks));
     }
 
@@ -105,10 +105,10 @@ public class ReecondingListenableWorker extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         // Only start reencoding when no other process is running
-        if (process.getStatus() == 0) {
-            // The process is marked busy before ffmpeg starts; on success it stays 1 here, and
-            // CleanUnusedVideoWorker is the worker that sets it back to 0.
-            sharedPrefRepo.setCurrentProcessStatus(1);
+        if (process.getStatus() == Process.STATUS_STOPPED) {
+            // The process is marked busy before ffmpeg starts; on success it stays STATUS_STARTED here, and
+            // CleanUnusedVideoWorker is the worker that sets it back to STATUS_STOPPED.
+            sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STARTED);
 
             String[] ffmpegCmd = SplitterUtil.buildFfmpegReencodingCommand(process.getConfiguration());
             Observable<Integer> observable = SplitterUtil.ffmpegExecuteReencodingObservable(ffmpegCmd);
@@ -130,14 +130,14 @@ public class ReecondingListenableWorker extends ListenableWorker {
                             //build end notification
                             Task tasks = new Task();
                             tasks.setComplete(true);
-                            tasks.setType(1);
+                            tasks.setType(Task.TASK_TYPE_REENCODING);
                             tasks.setName("Reencoding Video");
                             tasks.setDescr("Reencoding video");
                             tasks.setProgress(100);
                             tasks.setProgressDescr("Reencoding video 100% succesfully");
                             Notification notification = WorkerUtil.buildNotification(context, tasks);
-                            // The final foreground notice uses id 1, not the 2288 used for
-                            // progress updates.
+                            // The final foreground notice uses id 1, not the NOTIFICATION_ID used
+                            // for progress updates.
                             setForegroundAsync(new ForegroundInfo(1, notification));
 
                             // The completed task is returned as output data, so observers of the
@@ -150,7 +150,7 @@ public class ReecondingListenableWorker extends ListenableWorker {
                         public void onError(Throwable e) {
                             // An error frees the process status so a later run can pass the status
                             // check, and the work ends as failure with no retry.
-                            sharedPrefRepo.setCurrentProcessStatus(0);
+                            sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STOPPED);
                             mFuture.set(Result.failure());
                         }
 

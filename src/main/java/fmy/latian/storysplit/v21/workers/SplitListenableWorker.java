@@ -62,13 +62,13 @@ public class SplitListenableWorker extends ListenableWorker {
             ou = 100;
         }
         Task tasks = new Task();
-        tasks.setType(0);
+        tasks.setType(Task.TASK_TYPE_SPLITTING);
         tasks.setName("Splitting Video");
         tasks.setDescr("Splitting partition of video");
         tasks.setProgress(ou);
         tasks.setProgressDescr("Splitting video part "+pro+" of "+total);
         Notification notification = WorkerUtil.buildNotification(context, tasks);
-        setForegroundAsync(new ForegroundInfo(2288, notification));
+        setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
         setProgressAsync(WorkerUtil.encodeDataTask(tasks));
     }
 
@@ -83,7 +83,7 @@ public class SplitListenableWorker extends ListenableWorker {
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public ListenableFuture<Result> startWork() {
-        sharedPrefRepo.setCurrentProcessStatus(1);
+        sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STARTED);
         // range emits 0 to count-1, and a count of 0 completes at once with success and no
         // notification.
         compositeDisposable.add(Observable.range(0, process.getConfiguration().getPartitionCount())
@@ -103,7 +103,7 @@ public class SplitListenableWorker extends ListenableWorker {
 
                     @Override
                     public void onComplete() {
-                        // Success leaves the status at 1 for a later step to reset.
+                        // Success leaves the status at STATUS_STARTED for a later step to reset.
                         mFuture.set(Result.success());
                     }
 
@@ -111,7 +111,7 @@ public class SplitListenableWorker extends ListenableWorker {
                     public void onError(Throwable throwable) {
                         // The first failed part ends the whole stream; parts already stored by
                         // addResult are kept.
-                        sharedPrefRepo.setCurrentProcessStatus(0);
+                        sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STOPPED);
                         CommonUtil.logging("ERROR : " + throwable.getMessage());
                         mFuture.set(Result.failure());
                     }

@@ -86,9 +86,9 @@ public class Configuration {
     }
 
     public int getPartitionCount() {
-        // A unit of 0 keeps partDuration as is; any other unit multiplies it by 60. The result
+        // The seconds unit keeps partDuration as is; any other unit multiplies it by 60. The result
         // must be nonzero.
-        int convertedPartDuration = (partTimeUnit == 0 ? partDuration * 1: partDuration * 60);
+        int convertedPartDuration = partDuration * (partTimeUnit == PART_TIME_UNIT_SECONDS ? 1: 60);
         int remainingLastPartDuration = totalDuration % (convertedPartDuration);
         // Integer division happens before ceil, so this rounds down.
         int count = (int) Math.ceil(totalDuration / convertedPartDuration);
@@ -102,7 +102,7 @@ public class Configuration {
             return "-";
         } else {
             return getPartitionCount() + " File(s) @ " + TimeUtil
-                    .millisecondToTime(partDuration * (partTimeUnit == 0 ? 1: 60));
+                    .millisecondToTime(partDuration * (partTimeUnit == PART_TIME_UNIT_SECONDS ? 1: 60));
         }
     }
 

@@ -173,7 +173,7 @@ public class FinishActivity extends BaseActivity implements FinishItemListAdapte
         binding.collapsingToolbar.setTitle("Splitting Results");
         binding.collapsingToolbar.setTitle("Splitting Results");
         binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
-        binding.collapsingToolbar.setCollapsedTitleTextColor(Color.rgb(255, 255, 255));
+        binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         binding.collapsingToolbar.setCollapsedTitleTypeface(font);
         binding.collapsingToolbar.setExpandedTitleTypeface(font);
 

@@ -26,6 +26,7 @@ import fmy.latian.storysplit.v21.ui.base.BaseActivity;
 import fmy.latian.storysplit.v21.ui.finish.FinishActivity;
 import fmy.latian.storysplit.v21.ui.gallery.GalleryActivity;
 import fmy.latian.storysplit.v21.util.CommonUtil;
+import fmy.latian.storysplit.v21.util.ConstantVariables;
 
 import javax.inject.Inject;
 
@@ -44,7 +45,7 @@ public class ProcessActivity extends BaseActivity {
      * stops returning the cancelled entries.
      */
     private void cancelWorks() {
-        WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("SPLIT_WORKER_TAG");
+        WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag(ConstantVariables.SPLIT_WORKER_TAG);
         WorkManager.getInstance(getApplicationContext()).pruneWork();
     }
 

@@ -14,6 +14,7 @@ import fmy.latian.storysplit.v21.App;
 import fmy.latian.storysplit.v21.data.model.Configuration;
 import fmy.latian.storysplit.v21.data.model.Task;
 import fmy.latian.storysplit.v21.ui.base.BaseViewModel;
+import fmy.latian.storysplit.v21.util.ConstantVariables;
 import fmy.latian.storysplit.v21.util.WorkerUtil;
 import fmy.latian.storysplit.v21.workers.CleanUnusedVideoWorker;
 import fmy.latian.storysplit.v21.workers.ReecondingListenableWorker;
@@ -38,27 +39,27 @@ public class ProcessViewModel extends BaseViewModel {
         app = application;
         mWorkManager = WorkManager.getInstance(application);
         // Watches all work with the split tag, including finished entries until they are pruned.
-        mInitWorkInfos = mWorkManager.getWorkInfosByTagLiveData("SPLIT_WORKER_TAG");
+        mInitWorkInfos = mWorkManager.getWorkInfosByTagLiveData(ConstantVariables.SPLIT_WORKER_TAG);
     }
 
     @SuppressLint("EnqueueWork")
     private WorkContinuation buildWorkAccuracy() {
         OneTimeWorkRequest reSeekingListenableWorker = new OneTimeWorkRequest.Builder(ReecondingListenableWorker.class)
-                .addTag("SPLIT_WORKER_TAG")
+                .addTag(ConstantVariables.SPLIT_WORKER_TAG)
                 .build();
 
         WorkContinuation chain = mWorkManager
-                .beginUniqueWork("split_video_work", ExistingWorkPolicy.KEEP, reSeekingListenableWorker);
+                .beginUniqueWork(ConstantVariables.SPLIT_WORK_NAME, ExistingWorkPolicy.KEEP, reSeekingListenableWorker);
 
         OneTimeWorkRequest splitListenableWorker = new OneTimeWorkRequest.Builder(SplitListenableWorker.class)
-                .addTag("SPLIT_WORKER_TAG")
+                .addTag(ConstantVariables.SPLIT_WORKER_TAG)
                 .build();
 
         chain = chain.then(splitListenableWorker);
 
         OneTimeWorkRequest cleanUnusedVideoWorker = new OneTimeWorkRequest.Builder(CleanUnusedVideoWorker.class)
-                .addTag("SPLIT_WORKER_TAG")
-                .addTag("SPLIT_WORKER_TAG")
+                .addTag(ConstantVariables.SPLIT_WORKER_TAG)
+                .addTag(ConstantVariables.SPLIT_WORKER_GENERAL_TAG)
                 .build();
 
         chain = chain.then(cleanUnusedVideoWorker);
@@ -69,15 +70,15 @@ public class ProcessViewModel extends BaseViewModel {
     @SuppressLint("EnqueueWork")
     private WorkContinuation buildWorkQuick(){
         OneTimeWorkRequest splitListenableWorker = new OneTimeWorkRequest.Builder(SplitListenableWorker.class)
-                .addTag("SPLIT_WORKER_TAG")
+                .addTag(ConstantVariables.SPLIT_WORKER_TAG)
                 .build();
 
         WorkContinuation chain = mWorkManager
-                .beginUniqueWork("split_video_work", ExistingWorkPolicy.KEEP, splitListenableWorker);
+                .beginUniqueWork(ConstantVariables.SPLIT_WORK_NAME, ExistingWorkPolicy.KEEP, splitListenableWorker);
 
         OneTimeWorkRequest cleanUnusedVideoWorker = new OneTimeWorkRequest.Builder(CleanUnusedVideoWorker.class)
-                .addTag("SPLIT_WORKER_TAG")
-                .addTag("SPLIT_WORKER_TAG")
+                .addTag(ConstantVariables.SPLIT_WORKER_TAG)
+                .addTag(ConstantVariables.SPLIT_WORKER_GENERAL_TAG)
                 .build();
 
         chain = chain.then(cleanUnusedVideoWorker);
@@ -106,7 +107,7 @@ public class ProcessViewModel extends BaseViewModel {
      */
     public LiveData<Task> getTaskProgress() {
         mSavedWorkInfo = WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWorkLiveData("split_video_work") ;
+                .getWorkInfosForUniqueWorkLiveData(ConstantVariables.SPLIT_WORK_NAME) ;
 
         return Transformations.map(mSavedWorkInfo, input -> {
 
