@@ -179,7 +179,7 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
                         int dur = cursor.getInt(duration);
 
                         ModVideo mVideo = new ModVideo();
-                        mVideo.setSelcted(false);
+                        mVideo.setSelected(false);
                         mVideo.setPath(absolutePath);
                         mVideo.setThumb(thumbPath);
                         mVideo.setDuration(dur);

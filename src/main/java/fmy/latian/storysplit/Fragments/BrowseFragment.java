@@ -169,7 +169,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
             }
 
             ModVideo mVideo = new ModVideo();
-            mVideo.setSelcted(false);
+            mVideo.setSelected(false);
             mVideo.setPath(absolutePathOfImage);
             mVideo.setThumb(cursor.getString(thum));
             mVideo.setDuration(cursor.getInt(duration));
@@ -241,7 +241,7 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
             String absolutePathOfImage = cursor.getString(column_index_data);
 
             ModVideo mVideo = new ModVideo();
-            mVideo.setSelcted(false);
+            mVideo.setSelected(false);
             mVideo.setPath(absolutePathOfImage);
             mVideo.setThumb(cursor.getString(thum));
             mVideo.setDuration(cursor.getInt(duration));
@@ -258,8 +258,8 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
     public void onItemClick(View view, int position) {
         // Only one video is marked at a time: the previous index is cleared before the new one is
         // set. itemSelected starts at 0.
-        Videos.get(itemSelected).setSelcted(false);
-        Videos.get(position).setSelcted(true);
+        Videos.get(itemSelected).setSelected(false);
+        Videos.get(position).setSelected(true);
         AdptVidGallery.notifyDataSetChanged();
         itemSelected = position;
         // The pick is stored on MainActivity as videouploaded, which PopupVideoFragment and

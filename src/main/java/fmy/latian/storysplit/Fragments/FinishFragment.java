@@ -114,7 +114,7 @@ public class FinishFragment extends Fragment implements AdapterVidGallery.OnItem
                     int dur = cursor.getInt(duration);
 
                     ModVideo mVideo = new ModVideo();
-                    mVideo.setSelcted(false);
+                    mVideo.setSelected(false);
                     mVideo.setPath(absolutePath);
                     mVideo.setThumb(thumbPath);
                     mVideo.setDuration(dur);

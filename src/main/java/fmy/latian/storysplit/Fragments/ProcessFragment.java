@@ -114,8 +114,8 @@ public class ProcessFragment extends Fragment implements Splitter.OnExecutionPar
     }
 
     @Override
-    public void onFailure(String code, int idx) {
-        Toast.makeText(mAct.getApplicationContext(), "Failed at part " + idx, Toast.LENGTH_SHORT).show();
+    public void onFailure(String message, int partNum) {
+        Toast.makeText(mAct.getApplicationContext(), "Failed at part " + partNum, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -124,13 +124,13 @@ public class ProcessFragment extends Fragment implements Splitter.OnExecutionPar
     }
 
     @Override
-    public void onSuccessPart(String pathVideo, int idxOfPart) {
+    public void onSuccessPart(String output, int partNum) {
     }
 
     @Override
-    public void onProgress(String pathVideo, int idxOfPart) {
+    public void onProgress(String log, int progress) {
         // Splitter passes the part's progress in percent (0-100) here. onFinish later sets it to 100.
-        mCircleView.setValueAnimated(idxOfPart, 1000);
+        mCircleView.setValueAnimated(progress, 1000);
     }
 
     @Override

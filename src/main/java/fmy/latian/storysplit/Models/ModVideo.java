@@ -16,15 +16,15 @@ public class ModVideo implements java.io.Serializable {
     public String getDurationTime() {
         long duration_seconds = (long) Math.ceil(duration / 1000);
 
-        long second_hh = duration_seconds % 60;
+        long second = duration_seconds % 60;
         long minute = duration_seconds / 60 % 60;
         long hour = duration_seconds / 3600 % 24;
 
         if(duration_seconds >= 3600)
-            return String.format("%d:%02d:%02d", hour, minute, second_hh);
+            return String.format("%d:%02d:%02d", hour, minute, second);
 
         else
-            return String.format("%02d:%02d", minute, second_hh);
+            return String.format("%02d:%02d", minute, second);
     }
 
     public boolean getSelected() {
@@ -51,7 +51,7 @@ public class ModVideo implements java.io.Serializable {
     /**
      * Takes a boxed Boolean; passing null throws NullPointerException on unboxing.
      */
-    public void setSelcted(Boolean selected) {
+    public void setSelected(Boolean selected) {
         this.selected = selected;
     }
 

@@ -94,11 +94,11 @@ public class DataRepository implements DataSource {
                         if (duration != null) {
                             durationLong = Long.parseLong(duration);
                         }
-                        File xFile = new File(configVideo.getAbsolutePath());
+                        File file = new File(configVideo.getAbsolutePath());
                         Video video = new Video();
                         video.setVideoID(videoID);
-                        video.setFilename(xFile.getName());
-                        video.setExt(FileUtil.getFileExtension(xFile.getAbsolutePath()));
+                        video.setFilename(file.getName());
+                        video.setExt(FileUtil.getFileExtension(file.getAbsolutePath()));
                         video.setAbsolutePath(configVideo.getAbsolutePath());
                         video.setDuration((int) durationLong);
                         listVideoResult.add(video);

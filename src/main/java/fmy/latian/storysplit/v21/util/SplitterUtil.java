@@ -225,7 +225,7 @@ public class SplitterUtil {
         video.setExt(FileUtil.getFileExtension(file.getAbsolutePath()));
         video.setAbsolutePath(file.getAbsolutePath());
         video.setImageThumb(getVideoThumbnail(context, path));
-        video.setDuration(getVideoDurataion(path));
+        video.setDuration(getVideoDuration(path));
 
         return video;
     }
@@ -234,7 +234,7 @@ public class SplitterUtil {
      * Returns width x height, swapped for rotation 90 or 270, so 1920x1080 rotated 90 gives
      * "1080x1920". A missing metadata key throws NullPointerException.
      */
-    public static String getResulotion(Context context, String fpath) throws IOException {
+    public static String getResolution(Context context, String fpath) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(context.getApplicationContext(), Uri.parse(fpath));
 
@@ -254,7 +254,7 @@ public class SplitterUtil {
     /**
      * Duration in milliseconds. Any RuntimeException, including missing metadata, leaves it at 0.
      */
-    public static int getVideoDurataion(String fpath) {
+    public static int getVideoDuration(String fpath) {
         int duration = 0;
 
         try {

@@ -42,28 +42,28 @@ public class CleanUnusedVideoWorker extends RxWorker {
     }
 
     private void showNotifFinishedCleaning() {
-        Task tasks = new Task();
-        tasks.setComplete(true);
-        tasks.setType(Task.TASK_TYPE_FINISHING);
-        tasks.setName("Finishing Video");
-        tasks.setDescr("Finishing video");
-        tasks.setProgress(100);
-        tasks.setComplete(true);
-        tasks.setProgressDescr("Splitting video done");
-        WorkerUtil.makeStatusNotification(ctx, tasks);
-        setProgress(WorkerUtil.encodeDataTask(tasks));
+        Task task = new Task();
+        task.setComplete(true);
+        task.setType(Task.TASK_TYPE_FINISHING);
+        task.setName("Finishing Video");
+        task.setDescr("Finishing video");
+        task.setProgress(100);
+        task.setComplete(true);
+        task.setProgressDescr("Splitting video done");
+        WorkerUtil.makeStatusNotification(ctx, task);
+        setProgress(WorkerUtil.encodeDataTask(task));
     }
 
     private void showNotifStartCleaning() {
-        Task tasks = new Task();
-        tasks.setType(Task.TASK_TYPE_FINISHING);
-        tasks.setName("Finishing Video");
-        tasks.setDescr("Finishing video");
-        tasks.setProgress(100);
-        tasks.setComplete(true);
-        tasks.setProgressDescr("Finishing splitting video");
-        WorkerUtil.makeStatusNotification(ctx, tasks);
-        setProgress(WorkerUtil.encodeDataTask(tasks));
+        Task task = new Task();
+        task.setType(Task.TASK_TYPE_FINISHING);
+        task.setName("Finishing Video");
+        task.setDescr("Finishing video");
+        task.setProgress(100);
+        task.setComplete(true);
+        task.setProgressDescr("Finishing splitting video");
+        WorkerUtil.makeStatusNotification(ctx, task);
+        setProgress(WorkerUtil.encodeDataTask(task));
     }
 
     @NonNull

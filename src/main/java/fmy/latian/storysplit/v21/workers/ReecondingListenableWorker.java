@@ -56,7 +56,7 @@ public class ReecondingListenableWorker extends ListenableWorker {
     /**
      * A time of zero or below gives 0 without calling TimeUtil.
      */
-    private static int convertRencondingProgressToPercent(int time, long totalDuration){
+    private static int convertReencodingProgressToPercent(int time, long totalDuration){
         if (time > 0) {
             return TimeUtil.compareTwoTimesInPercent(time, totalDuration);
         }
@@ -64,31 +64,31 @@ public class ReecondingListenableWorker extends ListenableWorker {
     }
 
     private void sendProgressNotification(int progress) {
-        int pro = convertRencondingProgressToPercent(progress, process.getConfiguration().getTotalDuration());
-        Task tasks = new Task();
-        tasks.setType(Task.TASK_TYPE_REENCODING);
-        tasks.setName("Reencoding Video");
-        tasks.setDescr("Reencoding video");
-        tasks.setProgress(pro);
-        tasks.setProgressDescr("Reencoding video ...");
-        Notification notification = WorkerUtil.buildNotification(context, tasks);
+        int percent = convertReencodingProgressToPercent(progress, process.getConfiguration().getTotalDuration());
+        Task task = new Task();
+        task.setType(Task.TASK_TYPE_REENCODING);
+        task.setName("Reencoding Video");
+        task.setDescr("Reencoding video");
+        task.setProgress(percent);
+        task.setProgressDescr("Reencoding video ...");
+        Notification notification = WorkerUtil.buildNotification(context, task);
         // NOTIFICATION_ID is also used by SplitListenableWorker, so both workers update the same
         // foreground notification.
         setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
-        setProgressAsync(WorkerUtil.encodeDataTask(tasks));
+        setProgressAsync(WorkerUtil.encodeDataTask(task));
     }
 
     private void sendSuccessNotification() {
-        Task tasks = new Task();
-        tasks.setComplete(true);
-        tasks.setType(Task.TASK_TYPE_REENCODING);
-        tasks.setName("Reencoding Video");
-        tasks.setDescr("Reencoding video");
-        tasks.setProgress(100);
-        tasks.setProgressDescr("Reencoding video 100% succesfully");
-        Notification notification = WorkerUtil.buildNotification(context, tasks);
+        Task task = new Task();
+        task.setComplete(true);
+        task.setType(Task.TASK_TYPE_REENCODING);
+        task.setName("Reencoding Video");
+        task.setDescr("Reencoding video");
+        task.setProgress(100);
+        task.setProgressDescr("Reencoding video 100% succesfully");
+        Notification notification = WorkerUtil.buildNotification(context, task);
         setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
-        setProgressAsync(WorkerUtil.encodeDataTask(tasks));
+        setProgressAsync(WorkerUtil.encodeDataTask(task));
     }
 
     @Override
@@ -128,21 +128,21 @@ public class ReecondingListenableWorker extends ListenableWorker {
                             sendSuccessNotification();
 
                             //build end notification
-                            Task tasks = new Task();
-                            tasks.setComplete(true);
-                            tasks.setType(Task.TASK_TYPE_REENCODING);
-                            tasks.setName("Reencoding Video");
-                            tasks.setDescr("Reencoding video");
-                            tasks.setProgress(100);
-                            tasks.setProgressDescr("Reencoding video 100% succesfully");
-                            Notification notification = WorkerUtil.buildNotification(context, tasks);
+                            Task task = new Task();
+                            task.setComplete(true);
+                            task.setType(Task.TASK_TYPE_REENCODING);
+                            task.setName("Reencoding Video");
+                            task.setDescr("Reencoding video");
+                            task.setProgress(100);
+                            task.setProgressDescr("Reencoding video 100% succesfully");
+                            Notification notification = WorkerUtil.buildNotification(context, task);
                             // The final foreground notice uses id 1, not the NOTIFICATION_ID used
                             // for progress updates.
                             setForegroundAsync(new ForegroundInfo(1, notification));
 
                             // The completed task is returned as output data, so observers of the
                             // work can read the end state.
-                            mFuture.set(Result.success(WorkerUtil.encodeDataTask(tasks)));
+                            mFuture.set(Result.success(WorkerUtil.encodeDataTask(task)));
                             onStopped();
                         }
 

@@ -52,24 +52,24 @@ public class SplitListenableWorker extends ListenableWorker {
         process = sharedPrefRepo.getCurrentProcess();
     }
 
-    private void sendProgressNotification(int progress) {
+    private void sendProgressNotification(int partIndex) {
         // The index is zero-based: index 2 of 5 parts shows "part 3 of 5" and 3*100/5 = 60%.
-        int pro = progress + 1;
+        int partNumber = partIndex + 1;
         int total = process.getConfiguration().getPartitionCount();
         // Integer division; a count of 0 never gets here, because range(0, 0) emits nothing.
-        int ou = pro*100/total;
-        if (ou > 100) {
-            ou = 100;
+        int percent = partNumber*100/total;
+        if (percent > 100) {
+            percent = 100;
         }
-        Task tasks = new Task();
-        tasks.setType(Task.TASK_TYPE_SPLITTING);
-        tasks.setName("Splitting Video");
-        tasks.setDescr("Splitting partition of video");
-        tasks.setProgress(ou);
-        tasks.setProgressDescr("Splitting video part "+pro+" of "+total);
-        Notification notification = WorkerUtil.buildNotification(context, tasks);
+        Task task = new Task();
+        task.setType(Task.TASK_TYPE_SPLITTING);
+        task.setName("Splitting Video");
+        task.setDescr("Splitting partition of video");
+        task.setProgress(percent);
+        task.setProgressDescr("Splitting video part "+partNumber+" of "+total);
+        Notification notification = WorkerUtil.buildNotification(context, task);
         setForegroundAsync(new ForegroundInfo(ConstantVariables.NOTIFICATION_ID, notification));
-        setProgressAsync(WorkerUtil.encodeDataTask(tasks));
+        setProgressAsync(WorkerUtil.encodeDataTask(task));
     }
 
     @Override
@@ -87,13 +87,13 @@ public class SplitListenableWorker extends ListenableWorker {
         // range emits 0 to count-1, and a count of 0 completes at once with success and no
         // notification.
         compositeDisposable.add(Observable.range(0, process.getConfiguration().getPartitionCount())
-                .flatMapSingle(integer -> {
+                .flatMapSingle(partIndex -> {
                     WorkerUtil.sleep();
-                    sendProgressNotification(integer);
+                    sendProgressNotification(partIndex);
 
                     // The resolution is read again for each partition.
-                    String resolution = SplitterUtil.getResulotion(context, process.getConfiguration().getVideo().getAbsolutePath());
-                    String[] ffmpegCommand = SplitterUtil.buildFfmpegCommand(process.getConfiguration(), integer, resolution);
+                    String resolution = SplitterUtil.getResolution(context, process.getConfiguration().getVideo().getAbsolutePath());
+                    String[] ffmpegCommand = SplitterUtil.buildFfmpegCommand(process.getConfiguration(), partIndex, resolution);
 
                     return SplitterUtil.ffmpegExecuteSplitSingle(ffmpegCommand);
                 })

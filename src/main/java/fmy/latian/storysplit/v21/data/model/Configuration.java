@@ -154,8 +154,8 @@ public class Configuration {
         this.method = method;
     }
 
-    public void setPartDuration(int minute) {
-        this.partDuration = minute;
+    public void setPartDuration(int partDuration) {
+        this.partDuration = partDuration;
     }
 
     public void setPartTimeUnit(int partTimeUnit) {

@@ -84,10 +84,10 @@ public class ConfigActivity extends BaseActivity {
      * Converts a percentage to a position using the video duration. Multiplying first keeps
      * precision: 25% of 60 gives 15. Returns 0 before the configuration is set.
      */
-    private int percentToSecs(int p) {
+    private int percentToMillis(int percent) {
         Configuration data = viewModel.getConfig().getValue();
         if (data != null)
-            return (p * data.getVideo().getDuration()) / 100;
+            return (percent * data.getVideo().getDuration()) / 100;
         else
             return 0;
     }
@@ -185,7 +185,7 @@ public class ConfigActivity extends BaseActivity {
             // The seek runs 500 ms later, and the stored values are updated only then, so calls
             // within that time compare against the older values.
             new Handler().postDelayed(() -> {
-                player.seekTo(percentToSecs(pos));
+                player.seekTo(percentToMillis(pos));
 
                 fromPercent = from;
                 toPercent = to;

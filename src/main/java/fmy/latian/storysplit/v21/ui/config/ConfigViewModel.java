@@ -138,10 +138,10 @@ public class ConfigViewModel extends BaseViewModel {
         }
     }
 
-    public void setInHighAccuracy(boolean b) {
+    public void setInHighAccuracy(boolean highAccuracy) {
         Configuration mConfig = config.getValue();
         if (mConfig != null) {
-            if (b) {
+            if (highAccuracy) {
                 mConfig.setMethod(Configuration.METHOD_MORE_ACCURATE);
             } else {
                 mConfig.setMethod(Configuration.METHOD_QUICK_SPLIT);

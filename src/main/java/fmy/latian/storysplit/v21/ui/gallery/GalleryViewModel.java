@@ -40,7 +40,7 @@ public class GalleryViewModel extends BaseViewModel {
 
     public void collectDir() {
         // postValue accepts the callback on any thread and delivers on the main thread.
-        dataRepo.loadDirs(dirs1 -> dirs.postValue(dirs1));
+        dataRepo.loadDirs(loadedDirs -> dirs.postValue(loadedDirs));
     }
 
     public void configure() {
@@ -63,10 +63,10 @@ public class GalleryViewModel extends BaseViewModel {
         return loadingShown;
     }
 
-    public void setCollection(Directory odj) {
-        String key = odj.getAbsolutePath();
+    public void setCollection(Directory directory) {
+        String key = directory.getAbsolutePath();
         // setValue requires this callback to run on the main thread.
-        dataRepo.loadVideos(key, dirs1 -> videos.setValue(dirs1));
+        dataRepo.loadVideos(key, loadedVideos -> videos.setValue(loadedVideos));
     }
 
     public void setVideo(Video _video) {

@@ -82,14 +82,14 @@ public class VideoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This uses the same ext test as getItemViewType, so each cast matches the holder built in
         // onCreateViewHolder.
         if (!video.getExt().equalsIgnoreCase("ads")) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.bind(video);
-            holder1.binding.wrapperOutter.setOnClickListener(v -> {
+            ViewHolder videoHolder = (ViewHolder) holder;
+            videoHolder.bind(video);
+            videoHolder.binding.wrapperOutter.setOnClickListener(v -> {
                 listener.onItemClicked(video);
             });
         } else {
-            AdsViewHolder holder1 = (AdsViewHolder) holder;
-            holder1.bind();
+            AdsViewHolder adsHolder = (AdsViewHolder) holder;
+            adsHolder.bind();
         }
     }
 

@@ -44,12 +44,12 @@ public class ProcessViewModel extends BaseViewModel {
 
     @SuppressLint("EnqueueWork")
     private WorkContinuation buildWorkAccuracy() {
-        OneTimeWorkRequest reSeekingListenableWorker = new OneTimeWorkRequest.Builder(ReecondingListenableWorker.class)
+        OneTimeWorkRequest reencodingListenableWorker = new OneTimeWorkRequest.Builder(ReecondingListenableWorker.class)
                 .addTag(ConstantVariables.SPLIT_WORKER_TAG)
                 .build();
 
         WorkContinuation chain = mWorkManager
-                .beginUniqueWork(ConstantVariables.SPLIT_WORK_NAME, ExistingWorkPolicy.KEEP, reSeekingListenableWorker);
+                .beginUniqueWork(ConstantVariables.SPLIT_WORK_NAME, ExistingWorkPolicy.KEEP, reencodingListenableWorker);
 
         OneTimeWorkRequest splitListenableWorker = new OneTimeWorkRequest.Builder(SplitListenableWorker.class)
                 .addTag(ConstantVariables.SPLIT_WORKER_TAG)
