@@ -56,8 +56,8 @@ public class AdapterVidGallery extends RecyclerView.Adapter<AdapterVidGallery.Vi
                 .load("file://" + vid.getThumb())
                 .skipMemoryCache(false)
                 .into(holder.ImgViewThumb);
-        // The duration is shown as the raw number from the model, with no time formatting.
-        holder.TxtViewDuration.setText(String.valueOf(videos.get(position).getDurationTime()));
+        // The duration is shown in ModVideo's mm:ss (h:mm:ss from an hour) form.
+        holder.TxtViewDuration.setText(vid.getDurationTime());
 
         // Selected items get the border drawable; a reused holder of an unselected item loses it.
         if(vid.getSelected())

@@ -159,7 +159,7 @@ public class Splitter {
 
         final File FILE_DEST = new File(DEST_DIR, VIDEO_NAME + "_PART_" + IDX_NAME + "_" + UNIXTIME + "." + VIDEO_EXT);
         final String FILE_DEST_PATH = FILE_DEST.getAbsolutePath();
-        IN_PROCESS_FILE_URI_STR = FILE_DEST_PATH.toString();
+        IN_PROCESS_FILE_URI_STR = FILE_DEST_PATH;
         final String[] COMMAND_PART;
         final String SSF = toTime(PSTART) + ".000";
         final String SDURATION = toTime(PDURATION) + ".000";
@@ -171,10 +171,10 @@ public class Splitter {
                 // The same command is used for every quality value. -ss placed before -i seeks the
                 // input, and -y overwrites an existing output.
                 COMMAND_PART = new String[]{
-                        "-ss", "" + SSF,
+                        "-ss", SSF,
                         "-y",
                         "-i", VIDEO_PATH.toString(),
-                        "-t", "" + SDURATION,
+                        "-t", SDURATION,
                         "-s", VIDEO_RESOLUTION,
                         "-safe", "0",
                         "-acodec", "copy",
@@ -214,14 +214,13 @@ public class Splitter {
                     if(ss.contains("time=")) {
                         // Takes the sixth '='-separated field of the whitespace-stripped line and
                         // keeps only the whole seconds. A line with fewer fields throws.
-                        String[] extracts2 = String.valueOf(ss.split("=")[5]).split("\\.");
+                        String[] extracts2 = ss.split("=")[5].split("\\.");
                         // Example: part 2, 15000 per part, 5 s in gives 20000. Over a 40000 span
                         // that is 50%.
                         int pt = ((IN_PROCESS_IDX - 1) * PERPART_DURATION) + (Helper.timeToInt(extracts2[0]) * 1000); // offset the part's own time by the parts already done
                         double val = 100 * ((double) pt / VIDEO_DURATION); // percentage for the progress bar
 
-                        float intval = (float) Math.ceil(val);
-                        int pcn = (int) intval;
+                        int pcn = (int) Math.ceil(val);
 
                         if(pcn > 100)
                             pcn = 100;

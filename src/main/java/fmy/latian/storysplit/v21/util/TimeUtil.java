@@ -33,9 +33,7 @@ public class TimeUtil {
         int percent = (int) Math.ceil((begin * 100) / end);
         if (percent > 100) {
             percent = 100;
-        } else if (percent > 0) {
-            percent = Integer.parseInt(String.valueOf(percent));
-        } else {
+        } else if (percent < 0) {
             percent = 0;
         }
         return percent;

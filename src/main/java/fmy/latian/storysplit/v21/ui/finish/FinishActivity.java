@@ -171,7 +171,6 @@ public class FinishActivity extends BaseActivity implements FinishItemListAdapte
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway_regularf.ttf");
         binding.collapsingToolbar.setTitle("Splitting Results");
-        binding.collapsingToolbar.setTitle("Splitting Results");
         binding.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
         binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         binding.collapsingToolbar.setCollapsedTitleTypeface(font);

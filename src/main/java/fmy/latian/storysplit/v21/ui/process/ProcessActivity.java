@@ -103,9 +103,9 @@ public class ProcessActivity extends BaseActivity {
 
         // The buttons are looked up after show(), since the dialog builds its views when first
         // shown.
-        Button confirmBtn = (Button) dialog.findViewById(R.id.confirm_button);
+        Button confirmBtn = dialog.findViewById(R.id.confirm_button);
         confirmBtn.setBackgroundColor(ContextCompat.getColor(this, android.R.color.holo_red_light));
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_button);
+        Button cancelBtn = dialog.findViewById(R.id.cancel_button);
         cancelBtn.setBackgroundColor(ContextCompat.getColor(this, R.color.v2ColorGreyDarker));
     }
 
