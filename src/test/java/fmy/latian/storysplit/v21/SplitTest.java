@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-/** Job 4: splitting a video, from the config screen's PROCESS through WorkManager and ffmpeg. */
+/** Splitting a video, from the config screen's PROCESS through WorkManager and ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplitTest {
