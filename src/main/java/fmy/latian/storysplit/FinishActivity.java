@@ -173,8 +173,8 @@ public class FinishActivity extends AppCompatActivity implements View.OnClickLis
                         String absolutePath = cursor.getString(column_index_data);
                         // Reads the same DATA column as absolutePath, so the thumbnail is the
                         // video file path itself.
-                        int thum = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        String thumbPath = cursor.getString(thum);
+                        int thumbIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        String thumbPath = cursor.getString(thumbIndex);
                         int duration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
                         int dur = cursor.getInt(duration);
 

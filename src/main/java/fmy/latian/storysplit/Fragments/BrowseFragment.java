@@ -154,12 +154,12 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         // The thumbnail is read from the DATA column, so the thumb path is the video file path
         // itself.
-        int thum = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int thumbIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int duration = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
 
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
-            File fVideo = new File(absolutePathOfImage);
+            String absolutePathOfVideo = cursor.getString(column_index_data);
+            File fVideo = new File(absolutePathOfVideo);
             File fParent = fVideo.getParentFile();
             // Folders are deduplicated by absolute path. Two folders with the same name under
             // different paths get separate entries with identical display names.
@@ -170,8 +170,8 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
 
             ModVideo mVideo = new ModVideo();
             mVideo.setSelected(false);
-            mVideo.setPath(absolutePathOfImage);
-            mVideo.setThumb(cursor.getString(thum));
+            mVideo.setPath(absolutePathOfVideo);
+            mVideo.setThumb(cursor.getString(thumbIndex));
             mVideo.setDuration(cursor.getInt(duration));
             Videos.add(mVideo);
         }
@@ -234,16 +234,16 @@ public class BrowseFragment extends Fragment implements AdapterVidGallery.OnItem
         }
 
         int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        int thum = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+        int thumbIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int duration = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
 
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
+            String absolutePathOfVideo = cursor.getString(column_index_data);
 
             ModVideo mVideo = new ModVideo();
             mVideo.setSelected(false);
-            mVideo.setPath(absolutePathOfImage);
-            mVideo.setThumb(cursor.getString(thum));
+            mVideo.setPath(absolutePathOfVideo);
+            mVideo.setThumb(cursor.getString(thumbIndex));
             mVideo.setDuration(cursor.getInt(duration));
             Videos.add(mVideo);
         }

@@ -107,8 +107,8 @@ public class FinishFragment extends Fragment implements AdapterVidGallery.OnItem
                     String absolutePath = cursor.getString(column_index_data);
 
                     // The thumbnail is read from DATA, so it is the same path as the video.
-                    int thum = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    String thumbPath = cursor.getString(thum);
+                    int thumbIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    String thumbPath = cursor.getString(thumbIndex);
 
                     int duration = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
                     int dur = cursor.getInt(duration);

@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
             mProgressDialog.show();
     }
 
-    public void showToast(int toastFunction, String message) {
-        CommonUtil.showToast(this, toastFunction, message);
+    public void showToast(int toastType, String message) {
+        CommonUtil.showToast(this, toastType, message);
     }
 }
