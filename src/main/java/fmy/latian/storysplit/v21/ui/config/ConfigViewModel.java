@@ -74,9 +74,9 @@ public class ConfigViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.newThread())
                 .subscribeWith(new DisposableSingleObserver<Bitmap>() {
                     @Override
-                    public void onSuccess(Bitmap mBitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         // postValue is used because this callback does not run on the main thread.
-                        bmp.postValue(mBitmap);
+                        bmp.postValue(bitmap);
                     }
 
                     @Override
@@ -92,15 +92,15 @@ public class ConfigViewModel extends BaseViewModel {
      * video duration.
      */
     public void resetDuration() {
-        Configuration mConfig = config.getValue();
-        if (mConfig != null) {
-            Video video = mConfig.getVideo();
-            mConfig.setFrom(0);
-            mConfig.setTo(video.getDuration());
-            mConfig.setPartDuration(video.getDuration());
-            mConfig.setTotalDuration(video.getDuration());
+        Configuration configuration = config.getValue();
+        if (configuration != null) {
+            Video video = configuration.getVideo();
+            configuration.setFrom(0);
+            configuration.setTo(video.getDuration());
+            configuration.setPartDuration(video.getDuration());
+            configuration.setTotalDuration(video.getDuration());
             seekTo.setValue(0);
-            config.setValue(mConfig);
+            config.setValue(configuration);
         }
     }
 
@@ -111,9 +111,9 @@ public class ConfigViewModel extends BaseViewModel {
     private int cMin, cMax;
 
     public void setFromTo(int cMin, int cMax) {
-        Configuration mConfig = config.getValue();
-        if (mConfig != null) {
-            Video video = mConfig.getVideo();
+        Configuration configuration = config.getValue();
+        if (configuration != null) {
+            Video video = configuration.getVideo();
 
             // cMin and cMax are percentages of the video duration
             int from = video.getDuration() * cMin / 100;
@@ -121,10 +121,10 @@ public class ConfigViewModel extends BaseViewModel {
             // of 60000 with cMin 25 and cMax 50 gives from 15000, to 30000 and a total of 15000.
             int to = video.getDuration() * cMax / 100;
 
-            mConfig.setFrom(from);
-            mConfig.setTo(to);
-            mConfig.setTotalDuration(to - from);
-            config.setValue(mConfig);
+            configuration.setFrom(from);
+            configuration.setTo(to);
+            configuration.setTotalDuration(to - from);
+            config.setValue(configuration);
 
             // Seek to the end of the range that was moved
             if (cMin == this.cMin) {
@@ -139,23 +139,23 @@ public class ConfigViewModel extends BaseViewModel {
     }
 
     public void setInHighAccuracy(boolean highAccuracy) {
-        Configuration mConfig = config.getValue();
-        if (mConfig != null) {
+        Configuration configuration = config.getValue();
+        if (configuration != null) {
             if (highAccuracy) {
-                mConfig.setMethod(Configuration.METHOD_MORE_ACCURATE);
+                configuration.setMethod(Configuration.METHOD_MORE_ACCURATE);
             } else {
-                mConfig.setMethod(Configuration.METHOD_QUICK_SPLIT);
+                configuration.setMethod(Configuration.METHOD_QUICK_SPLIT);
             }
         }
-        config.setValue(mConfig);
+        config.setValue(configuration);
     }
 
     public void setPartition(int partDuration, int timeUnit) {
-        Configuration mConfig = config.getValue();
-        if (mConfig != null) {
-            mConfig.setPartDuration(partDuration);
-            mConfig.setPartTimeUnit(timeUnit);
-            config.setValue(mConfig);
+        Configuration configuration = config.getValue();
+        if (configuration != null) {
+            configuration.setPartDuration(partDuration);
+            configuration.setPartTimeUnit(timeUnit);
+            config.setValue(configuration);
         }
     }
 
@@ -164,13 +164,13 @@ public class ConfigViewModel extends BaseViewModel {
      * starts READY with progress 0 and an end time of 0.
      */
     public void setProcess() {
-        Configuration mConfig = config.getValue();
-        if (mConfig != null) {
+        Configuration configuration = config.getValue();
+        if (configuration != null) {
             Process process = new Process();
             long time = TimeUtil.getCurrentTimeStamp();
             process.setId(time);
             process.setStatus(ConstantVariables.PROCESS_STATE_READY);
-            process.setConfiguration(mConfig);
+            process.setConfiguration(configuration);
             process.setStartAt(time);
             process.setProgress(0);
             process.setEndAt(0L);
