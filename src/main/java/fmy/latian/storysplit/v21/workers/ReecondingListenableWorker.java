@@ -106,8 +106,8 @@ public class ReecondingListenableWorker extends ListenableWorker {
     public ListenableFuture<Result> startWork() {
         // Only start reencoding when no other process is running
         if (process.getStatus() == Process.STATUS_STOPPED) {
-            // The process is marked busy before ffmpeg starts; on success it stays STATUS_STARTED here, and
-            // CleanUnusedVideoWorker is the worker that sets it back to STATUS_STOPPED.
+            // The process is marked busy before ffmpeg starts; on success it stays STATUS_STARTED
+            // here, and CleanUnusedVideoWorker is the worker that sets it back to STATUS_STOPPED.
             sharedPrefRepo.setCurrentProcessStatus(Process.STATUS_STARTED);
 
             String[] ffmpegCmd = SplitterUtil.buildFfmpegReencodingCommand(process.getConfiguration());
